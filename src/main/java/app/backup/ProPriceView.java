@@ -1,0 +1,29 @@
+package app.backup;
+
+import android.widget.TextView;
+
+import app.ui.binding.PrivacyPolicyBinding;
+
+/**
+ * Only the label changes when a price arrives, and hiding the price does nothing.
+ */
+public final class ProPriceView implements PriceCallback {
+    public final PrivacyPolicyBinding binding;
+
+    public ProPriceView(PrivacyPolicyBinding privacyPolicyBinding, String str) {
+        this.binding = privacyPolicyBinding;
+    }
+
+    @Override
+    public void hidePrice() {
+    }
+
+    @Override
+    public void showPrice(String price) {
+        j2.p.b.j.e(price, "price");
+        TextView view = this.binding.purchaseProVersion;
+        j2.p.b.j.d(view, "binding.purchaseProVersion");
+        // For example, "$2.99" shows as "Pay for the Pro version ($2.99)".
+        view.setText("Pay for the Pro version (" + price + ")");
+    }
+}

@@ -1,0 +1,60 @@
+package app.backup.calllog;
+
+import android.content.Context;
+import android.net.Uri;
+import android.provider.CallLog;
+
+import androidx.loader.content.CursorLoader;
+
+import j2.p.b.j;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * The body runs as a suspend block so the caller can choose which dispatcher performs the query.
+ */
+@DebugMetadata(c = "com.syrirel.allinonebackup.calllogscore.data.datasources.localdatasources.devicesource.DeviceCallLogsAccessHelperCursorImplementation$fetchCallLogs$2", f = "DeviceCallLogsAccessHelperCursorImplementation.kt", l = {}, m = "invokeSuspend")
+/* compiled from: DeviceCallLogsAccessHelperCursorImplementation.kt */
+public final class FetchCallLogsCursorBlock extends SuspendLambda implements Function2 {
+    // The cursor is handed back through this shared reference, not as a return value.
+    public final Ref.ObjectRef $cursor;
+    public final CallLogRestorer this$0;
+
+    public FetchCallLogsCursorBlock(CallLogRestorer deviceCallLogsAccessHelperCursorImplementation, Ref.ObjectRef cursorRef, Continuation completion) {
+        super(2, completion);
+        this.this$0 = deviceCallLogsAccessHelperCursorImplementation;
+        this.$cursor = cursorRef;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        j.e(completion, "completion");
+        // Each invocation gets a fresh instance, because a running block's state cannot be shared.
+        return (Continuation<Unit>) (Continuation) new FetchCallLogsCursorBlock(this.this$0, this.$cursor, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((FetchCallLogsCursorBlock) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        h2.a.a.b.v0(result);
+        j.e("Starting to load cursor", "message");
+        Ref.ObjectRef cursorRef = this.$cursor;
+        Context context = this.this$0.context;
+        Uri uri = CallLog.Calls.CONTENT_URI;
+        // loadInBackground runs synchronously on the current thread. Null projection, selection
+        // and sort order return every column and every row in the provider's default order. The
+        // result may be null, and it is left open for the caller to read.
+        cursorRef.element = new CursorLoader(context, uri, null, null, null, null).loadInBackground();
+        j.e("Finished loading cursor", "message");
+        return Unit.INSTANCE;
+    }
+}

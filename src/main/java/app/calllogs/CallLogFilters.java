@@ -1,0 +1,107 @@
+package app.calllogs;
+
+import app.calllog.model.CallLogEntry;
+import j2.p.b.j;
+import j2.u.h;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * Static helpers for narrowing call log lists; nothing here keeps state between calls.
+ */
+public abstract class CallLogFilters {
+
+    /**
+     * Returns a [MutableList] containing only those elements of the receiver
+     * that potentially match the [phoneNumber] specified
+     *
+     * @param [listToFilterFrom] The unfiltered list of CallLogEntry objects
+     * @param [phoneNumber] The number to match stuff in the list with
+     * @param [matchStart] Weather or not to match from the start of the string
+     * @param [matchEnd] Weather or not to match from the end of the string
+     * @param [matchContains] Weather or not to match whether any part of the same exists within the string
+     * @param [exactMatch] Whether this has to match exactly
+     * @param [defaultsMask] Bit mask; every set bit resets the matching flag (1, 2, 4, 8 in flag order) to false
+     * returns [MutableList] list of those matching call log entity objects
+     */
+    public static List filter( boolean matchStart, boolean matchEnd, boolean matchContains, boolean exactMatch, List listToFilterFrom, String phoneNumber, int defaultsMask ) {
+        // Flags are reset before anything else, so a masked flag is false even when the caller
+        // passed true. A mask of 15 clears all four.
+        if ( ( defaultsMask & 1 ) != 0 ) {
+            matchStart = false;
+        }
+
+        if ( ( defaultsMask & 2 ) != 0 ) {
+            matchEnd = false;
+        }
+
+        if ( ( defaultsMask & 4 ) != 0 ) {
+            matchContains = false;
+        }
+
+        if ( ( defaultsMask & 8 ) != 0 ) {
+            exactMatch = false;
+        }
+
+        j.e( listToFilterFrom, "listToFilterFrom" );
+
+        j.e( phoneNumber, "phoneNumber" );
+
+        // The result is a new list and listToFilterFrom is left unchanged. An empty input gives an
+        // empty result.
+        List newList = (List) new ArrayList();
+
+        for ( Object element : listToFilterFrom ) {
+            // Every element must be a CallLogEntry, otherwise this cast throws.
+            CallLogEntry callLogEntry = (CallLogEntry) element;
+
+            String phoneNumberEntity = callLogEntry.phoneNumberSearchable;
+
+            if ( ( phoneNumberEntity == null || h.i( phoneNumberEntity ) ? 1 : 0 ) != 0 ) {
+
+                // no searchable number stored: build it from the digits of the phone number
+                String str = callLogEntry.phoneNumber;
+
+                j.e( str, "content" );
+
+                // Example: "+1 (555) 010-2000" becomes "15550102000". phoneNumber itself is not
+                // stripped, so it should already be digits only to match entries built this way.
+                String str2 = "[^0-9]";
+
+                j.e( str2, "pattern" );
+
+                Pattern pattern = Pattern.compile( str2 );
+
+                j.d( pattern, "Pattern.compile(pattern)" );
+
+                j.e( pattern, "nativePattern" );
+
+                j.e( str, "input" );
+
+                j.e( "", "replacement" );
+
+                String str3 = pattern.matcher( str ).replaceAll( "" );
+
+                j.d( str3, "nativePattern.matcher(in…).replaceAll(replacement)" );
+
+                phoneNumberEntity = str3.toLowerCase();
+
+                j.d( phoneNumberEntity, "(this as java.lang.String).toLowerCase()" );
+            } else {
+                phoneNumberEntity = callLogEntry.phoneNumberSearchable;
+            }
+
+            // Only the first set flag among exactMatch, matchStart, matchEnd and matchContains
+            // decides. With none set, no entry is added.
+            if ( exactMatch ? j.a( phoneNumberEntity, phoneNumber ) :
+                    matchStart ? h.n( phoneNumberEntity, phoneNumber, false, 2 ) && !h.b( phoneNumberEntity, phoneNumber, false, 2 ) :
+                            matchEnd ? h.b( phoneNumberEntity, phoneNumber, false, 2 ) && !h.n( phoneNumberEntity, phoneNumber, false, 2 ) :
+                                    matchContains && h.a( phoneNumberEntity, phoneNumber, false, 2 ) && !h.n( phoneNumberEntity, phoneNumber, false, 2 ) && !h.b( phoneNumberEntity, phoneNumber, false, 2 ) ) {
+                newList.add( element );
+            }
+        }
+        return newList;
+    }
+}

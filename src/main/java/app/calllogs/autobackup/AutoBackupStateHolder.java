@@ -1,0 +1,17 @@
+package app.calllogs.autobackup;
+
+import app.backup.calllogs.domain.autobackup.AutoBackupBase;
+
+import j2.p.b.j;
+
+/**
+ * Here CallLogEntity is a type parameter name, not the app.calllogs.entity class.
+ */
+public final class AutoBackupStateHolder<CallLogEntity> extends AutoBackupBase<CallLogEntity> {
+    public final AutoBackupWorkManager<CallLogEntity> autoBackupWorkManager;
+
+    public AutoBackupStateHolder(AutoBackupWorkManager<CallLogEntity> autoBackupWorkManager) {
+        j.e(autoBackupWorkManager, "autoBackupWorkManager");
+        this.autoBackupWorkManager = autoBackupWorkManager;
+    }
+}

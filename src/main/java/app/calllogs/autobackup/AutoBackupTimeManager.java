@@ -1,0 +1,112 @@
+package app.calllogs.autobackup;
+
+import app.calllogs.entity.CallLogEntity;
+import app.backup.calllogs.domain.autobackup.AutoBackupSchedule;
+import app.backup.calllogs.domain.model.time.AutoBackupTime;
+import app.backup.calllogs.domain.usecase.actions.CallLogsFetcher;
+import app.backup.calllogs.domain.usecase.actions.CallLogsSaver;
+import app.backup.calllogs.platform.work.WorkUpdate;
+
+import j2.p.b.j;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+
+public final class AutoBackupTimeManager<T> {
+    public final CallLogsFetcher<CallLogEntity> fetchAutoBackupTime;
+    public final CallLogsSaver<CallLogEntity> saveAutoBackupTime;
+    public final ArrayList<AutoBackupTime> backupTimes = new ArrayList<>();
+
+    public AutoBackupTimeManager(CallLogsFetcher<CallLogEntity> fetchAutoBackupTime, CallLogsSaver<CallLogEntity> saveAutoBackupTime) {
+        j.e(fetchAutoBackupTime, "fetchAutoBackupTime");
+        j.e(saveAutoBackupTime, "saveAutoBackupTime");
+        this.fetchAutoBackupTime = fetchAutoBackupTime;
+        this.saveAutoBackupTime = saveAutoBackupTime;
+    }
+
+    /**
+     * Fields 11, 12 and 5 are Calendar.HOUR_OF_DAY, MINUTE and DATE. Seconds and milliseconds keep
+     * the current time's values.
+     */
+    public final Calendar toCalendar(AutoBackupSchedule schedule) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(11, schedule.time.hour);
+        calendar.set(12, schedule.time.minute);
+        if (schedule.nextDay) {
+            calendar.add(5, 1);
+        }
+        j.d(calendar, "calendar");
+        return calendar;
+    }
+
+    public final Calendar now() {
+        Calendar now = Calendar.getInstance();
+        j.d(now, "Calendar.getInstance()");
+        return now;
+    }
+
+    /**
+     * Requires a non-empty list, because get(0) throws otherwise. Example: at 14:30 with 09:00,
+     * 13:15 and 14:10, the result is 13:15 with the flag true.
+     */
+    public final AutoBackupSchedule findNextBackupTime() {
+        Calendar now = now();
+        int nowHour = now.get(11);
+        int nowMinute = now.get(12);
+        // This returns the first later time in list order, not the earliest one. A time equal to
+        // now does not count as later.
+        Iterator<AutoBackupTime> iterator = this.backupTimes.iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                break;
+            }
+            AutoBackupTime next = iterator.next();
+            int backupHour = next.hour;
+            if (backupHour == nowHour) {
+                int backupMinute = next.minute;
+                if (backupMinute > nowMinute) {
+                    return new AutoBackupSchedule(new AutoBackupTime(backupHour, backupMinute, null, null, null, 28), false, 2);
+                }
+            } else {
+                if (backupHour > nowHour) {
+                    return new AutoBackupSchedule(new AutoBackupTime(backupHour, next.minute, null, null, null, 28), false, 2);
+                }
+            }
+        }
+        // No time left today: pick one of the earlier times, flagged for the next day.
+        int backupHour2 = this.backupTimes.get(0).hour;
+        int backupMinute2 = this.backupTimes.get(0).minute;
+        Iterator<AutoBackupTime> iterator2 = this.backupTimes.iterator();
+        while (iterator2.hasNext()) {
+            AutoBackupTime next2 = iterator2.next();
+            int backupHour3 = next2.hour;
+            // The start candidate is entry 0 whatever its hour. An entry replaces it only if its
+            // hour is before now and both its hour and minute are at least the candidate's, so
+            // 12:10 does not replace 09:30.
+            if (backupHour3 < nowHour && backupHour2 <= backupHour3) {
+                int backupMinute3 = next2.minute;
+                if (backupMinute2 <= backupMinute3) {
+                    backupHour2 = backupHour3;
+                    backupMinute2 = backupMinute3;
+                }
+            }
+        }
+        return new AutoBackupSchedule(new AutoBackupTime(backupHour2, backupMinute2, null, null, null, 28), true);
+    }
+
+    /**
+     * This replaces the list rather than merging into it. A null argument throws after the clear,
+     * leaving the list empty.
+     */
+    public final void setBackupTimes(ArrayList<AutoBackupTime> array) {
+        this.backupTimes.clear();
+        this.backupTimes.addAll(array);
+    }
+
+    public final void onWorkUpdated(WorkUpdate update) {
+    }
+
+    public final void onWorkFailed(WorkUpdate update) {
+    }
+}

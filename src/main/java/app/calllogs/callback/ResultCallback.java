@@ -1,0 +1,35 @@
+package app.calllogs.callback;
+
+import app.backup.result.OperationResult;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import unnamed.f1;
+import unnamed.z0;
+
+/**
+ * Takes one OperationResult and folds it into two handlers, each built with this callback.
+ */
+public final class ResultCallback extends Lambda implements Function1 {
+
+    public final Function1 callback;
+
+    @Override
+    public Object invoke(Object o) {
+        // Any argument other than an OperationResult throws ClassCastException here.
+        OperationResult result = (OperationResult) o;
+
+        result.fold(new z0(0, this), new f1(0, this));
+
+        // Always returns Unit, whichever branch the fold took.
+        return Unit.INSTANCE;
+    }
+
+    public ResultCallback(Function1 callback) {
+        super(1);
+
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,42 @@
+package app.calllogs.cloud;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.backup.cloud.CloudClient;
+import app.calllogs.entity.CallLogEntity;
+import app.common.BackupView;
+import app.common.EntityCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+/**
+ * Pager adapter with one page per cloud client.
+ */
+public final class CloudClientAdapter extends FragmentStateAdapter {
+  @NotNull
+  public final List<CloudClient> cloudClients;
+  public final EntityCallback entities;
+  public final BackupView clientModel;
+
+  public int getItemCount() {
+    // The list is held as given, not copied, so later changes to it change the page count.
+    return this.cloudClients.size();
+  }
+
+  public CloudClientAdapter(@NotNull List<? extends CloudClient> cloudClientList, BackupView cloudClientModel, EntityCallback<CallLogEntity> entities, @NotNull Fragment fragment) {
+    super(fragment);
+    Intrinsics.checkNotNullParameter(cloudClientList, "cloudClientList");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(cloudClientList, "cloudClientModel");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
+    this.cloudClients = (List<CloudClient>) cloudClientList;
+    this.clientModel = cloudClientModel;
+    // clientModel and entities are not null-checked and may be null.
+    this.entities = entities;
+  }
+}

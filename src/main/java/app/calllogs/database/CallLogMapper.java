@@ -1,0 +1,20 @@
+package app.calllogs.database;
+
+import java.util.Map;
+
+/**
+ * Turns one row's column map into an entry, using the helper of the query that started the read.
+ */
+public final class CallLogMapper implements l2.b.a.a.e {
+    public final QueryCallLogsCursorLambda owner;
+
+    @Override
+    public Object a( Map map ) {
+        j2.p.b.j.e( map, "columns" );
+        return CallLogsStore.fromMap( this.owner.owner.helper, map );
+    }
+
+    public CallLogMapper( QueryCallLogsCursorLambda queryCallLogsCursorLambda ) {
+        this.owner = queryCallLogsCursorLambda;
+    }
+}

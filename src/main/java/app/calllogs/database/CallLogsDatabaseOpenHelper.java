@@ -1,0 +1,313 @@
+package app.calllogs.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.common.database.AbstractCallLogsDao;
+import app.common.database.BaseDatabaseOpenHelper;
+import l2.b.a.a.d;
+import l2.b.a.a.n;
+import l2.b.a.a.q;
+
+public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
+
+
+    /**
+     * Every constructor call overwrites this, so it holds the most recently built helper.
+     */
+    public static CallLogsDatabaseOpenHelper instance;
+
+    public static final Companion Companion = new Companion( null );
+
+    /*
+    * creates the helper with database version 4 and keeps it as the instance
+    * */
+    public CallLogsDatabaseOpenHelper(
+            Context context,
+            AbstractCallLogsDao dao,
+            j2.p.b.f marker
+    ) {
+
+        // Version 4 matches the last step in onUpgrade. Raising it needs a new step there and the
+        // matching change in onCreate.
+        super(
+                context, 4, dao
+        );
+
+        instance = this;
+    }
+
+    public final void createCloudBackupIndex(
+            SQLiteDatabase database
+    ) {
+
+        d.d(
+                database,
+                "cloud_backup_file_id_data_index",
+                "CloudBackupFileCallLogs",
+                false,
+                true, new String[]{
+                        "fileid", "calllogidpk"
+                },
+                4
+        );
+    }
+
+    /*
+     * Creates the CloudBackupFileCallLogs table and its index
+     * */
+    public final void createCloudBackupFileCallLogsTable(
+            SQLiteDatabase database
+    ) {
+
+        // Same columns as CallLogs plus CloudBackupClientidPK, which together with fileid selects
+        // one client's backup of a file.
+        d.e(database, "CloudBackupFileCallLogs", true, new j2.d[]{
+                new j2.d( "calllogidpk",
+                        ( (n) ( (n) q.a ).a( q.c ) ).a( q.e )
+                ),
+                new j2.d( "calllogid",
+                        ( (n) q.b ).a( q.d )
+                ),
+                new j2.d( "fileid",
+                        ( (n) q.a ).a( q.d )
+                ),
+                new j2.d( "CloudBackupClientidPK",
+                        ( (n) q.a ).a( q.d )
+                ),
+                new j2.d( "phonenumber", q.b ),
+                new j2.d( "phonenumber_searchable", q.b ),
+                new j2.d( "name", q.b ),
+                new j2.d( "isread", q.b ),
+                new j2.d( "calltype", q.b ),
+                new j2.d( "datetime", q.b ),
+                new j2.d( "duration", q.b )
+        } );
+
+        createCloudBackupIndex(
+                database
+        );
+    }
+
+    public final void createPreservedIndex(
+            SQLiteDatabase database
+    ) {
+
+        d.d(
+                database,
+                "preserved_file_id_data_index",
+                "CallLogs",
+                false,
+                true,
+                new String[]{"fileid", "calllogidpk"},
+                4
+        );
+    }
+
+    public final void createUnPreservedIndex(
+            SQLiteDatabase database
+    ) {
+
+        d.d(
+                database,
+                "un_preserved_file_id_data_index",
+                "UnPreservedCallLogs",
+                false,
+                true,
+                new String[]{"fileid", "calllogidpk"},
+                4
+        );
+    }
+
+    @Override
+    public void onCreate(
+            SQLiteDatabase db
+    ) {
+
+        j2.p.b.j.e( db, "db" );
+
+        super.onCreate( db );
+
+        // A fresh database gets every table and index here at version 4 and never runs onUpgrade.
+        // Any table or index an upgrade step adds must therefore also be created in this method.
+        d.e(
+                db, "CallLogs", true, new j2.d[]{
+                        new j2.d( "calllogidpk",
+                                ( (n) ( (n) q.a ).a( q.c ) ).a( q.e )
+                        ),
+                        new j2.d( "calllogid",
+                                ( (n) q.b ).a( q.d )
+                        ),
+                        new j2.d( "fileid",
+                                ( (n) q.a ).a( q.d )
+                        ),
+                        new j2.d( "phonenumber", q.b ),
+                        new j2.d( "phonenumber_searchable", q.b ),
+                        new j2.d( "name", q.b ),
+                        new j2.d( "isread", q.b ),
+                        new j2.d( "calltype", q.b ),
+                        new j2.d( "datetime", q.b ),
+                        new j2.d( "duration", q.b )
+                }
+        );
+
+        createPreservedIndex(
+                db
+        );
+
+        d.e(
+                db,
+                "UnPreservedCallLogs",
+                true,
+                new j2.d[]{
+                        new j2.d( "calllogidpk",
+                                ( (n) ( (n) q.a ).a( q.c ) ).a( q.e )
+                        ),
+                        new j2.d( "calllogid",
+                                ( (n) q.b ).a( q.d )
+                        ),
+                        new j2.d( "fileid",
+                                ( (n) q.a ).a( q.d )
+                        ),
+                        new j2.d( "phonenumber", q.b ),
+                        new j2.d( "phonenumber_searchable", q.b ),
+                        new j2.d( "name", q.b ),
+                        new j2.d( "isread", q.b ),
+                        new j2.d( "calltype", q.b ),
+                        new j2.d( "datetime", q.b ),
+                        new j2.d( "duration", q.b )
+                }
+        );
+
+        createUnPreservedIndex(
+                db
+        );
+
+        createCloudBackupFileCallLogsTable(
+                db
+        );
+    }
+
+    @Override
+    public void onUpgrade(
+            SQLiteDatabase db,
+            int oldVersion,
+            int newVersion
+    ) {
+
+        j2.p.b.j.e(
+                db, "db"
+        );
+
+        super.onUpgrade(
+                db, oldVersion, newVersion
+        );
+
+        boolean crossesVersion;
+        boolean addSearchable;
+        int searchableVersion = 2;
+        // A step runs when oldVersion < step <= newVersion. Example: upgrading from 1 to 4 runs
+        // all three steps in order, while 3 to 4 runs only the index step.
+        if (
+                oldVersion < searchableVersion &&
+                        newVersion >= searchableVersion
+        ) {
+            crossesVersion = true;
+        } else {
+            crossesVersion = false;
+        }
+        if (
+                crossesVersion
+        ) {
+            // Crossing the step already implies oldVersion < newVersion, so this check holds
+            // whenever it is reached.
+            if (
+                    oldVersion < newVersion
+            ) {
+                addSearchable = true;
+            } else {
+                addSearchable = false;
+            }
+            if (
+                    addSearchable
+            ) {
+                // No column type is given, which SQLite accepts. Existing rows get NULL in the new
+                // column, and CallLogFilters.filter then builds the searchable number from
+                // phonenumber.
+                db.execSQL(
+                        "ALTER TABLE CallLogs ADD COLUMN phonenumber_searchable"
+                );
+                db.execSQL(
+                        "ALTER TABLE UnPreservedCallLogs ADD COLUMN phonenumber_searchable"
+                );
+            }
+        }
+        boolean addCloudBackup;
+        int cloudBackupVersion = 3;
+        if (
+                oldVersion < cloudBackupVersion &&
+                        newVersion >= cloudBackupVersion
+        ) {
+            crossesVersion = true;
+        } else {
+            crossesVersion = false;
+        }
+        if (
+                crossesVersion
+        ) {
+            if (
+                    oldVersion < newVersion
+            ) {
+                addCloudBackup = true;
+            } else {
+                addCloudBackup = false;
+            }
+            if (
+                    addCloudBackup
+            ) {
+                // This also creates the cloud backup index, so going from 2 to 3 ends with both
+                // the table and its index.
+                createCloudBackupFileCallLogsTable(
+                        db
+                );
+            }
+        }
+
+        boolean addIndexes;
+
+        int indexVersion = 4;
+        if (
+                oldVersion < indexVersion && newVersion >= indexVersion
+        ) {
+            crossesVersion = true;
+        } else {
+            crossesVersion = false;
+        }
+        if (
+                crossesVersion
+        ) {
+            if (
+                    oldVersion < newVersion
+            ) {
+                addIndexes = true;
+            } else {
+                addIndexes = false;
+            }
+            if (
+                    addIndexes
+            ) {
+                // Creates the fileid and calllogidpk indexes for all three tables. The insert
+                // lambdas drop and recreate these same index names around bulk inserts.
+                createPreservedIndex(
+                        db
+                );
+                createUnPreservedIndex(
+                        db
+                );
+                createCloudBackupIndex(
+                        db
+                );
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.calllogs.database;
+
+import java.util.Map;
+
+/**
+ * Turns one CloudBackupFileCallLogs row's column map into an entry, using the same
+ * CallLogsStore.fromMap as the other two tables.
+ */
+public final class CloudBackupCallLogMapper implements l2.b.a.a.e {
+
+    public final CloudBackupCallLogsCursorLambda owner;
+
+    @Override
+    public
+    Object a(
+            Map map
+    ) {
+
+        j2.p.b.j.e(
+                map, "columns"
+        );
+
+        return CallLogsStore.fromMap(
+                this.owner.owner.helper,
+                map
+        );
+    }
+
+    /**
+     * The object of the CloudBackupCallLogsCursorLambda used to
+     * construct the CloudBackupCallLogMapper object
+     */
+    public CloudBackupCallLogMapper(
+            CloudBackupCallLogsCursorLambda cloudBackupCallLogsCursorLambda
+    ) {
+
+        this.owner =
+                cloudBackupCallLogsCursorLambda;
+    }
+
+}

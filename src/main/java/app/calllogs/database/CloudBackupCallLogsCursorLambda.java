@@ -1,0 +1,47 @@
+package app.calllogs.database;
+
+import android.database.Cursor;
+
+/**
+ * Maps every cursor row with a CloudBackupCallLogMapper. The mapper reaches the helper through
+ * owner and owner.owner, so both must be set before rows are read.
+ */
+public final class CloudBackupCallLogsCursorLambda extends j2.p.b.k implements j2.p.a.l {
+
+    /**
+     * The query which developed the CloudBackupCallLogsCursorLambda
+     */
+    public final QueryCloudBackupCallLogsLambda owner;
+
+    @Override
+    public Object c(
+            Object input
+    ) {
+        Cursor cursor = (
+                Cursor) input;
+
+        j2.p.b.j.e(
+                cursor,
+                "$receiver"
+        );
+
+        return l2.b.a.a.l.b(cursor, new CloudBackupCallLogMapper(
+                this
+        ) );
+    }
+
+    /**
+     * The constructor class of the CloudBackupCallLogsCursorLambda
+     * used to construct an instance of the requested cloud backup call logs
+     */
+    public CloudBackupCallLogsCursorLambda(
+            QueryCloudBackupCallLogsLambda cloudBackupCallLogsLambda
+    ) {
+
+        super( 1 );
+
+        this.owner =
+                cloudBackupCallLogsLambda;
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.calllogs.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import l2.b.a.a.d;
+
+/**
+ * Deletes the CloudBackupFileCallLogs rows of one file for one client. Rows of other clients with
+ * the same file id stay.
+ */
+public final class DeleteCloudBackupCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
+
+    /**
+     * The file ID associated with the cloud backup call logs to be deleted
+     */
+    public final long cloudBackupFileId;
+
+    /**
+     * The cloud backup client ID
+     */
+    public final long cloudClientId;
+
+    /**
+     * @param input The SQLite database to delete the entries from
+     * @return the result of the delete
+     */
+    @Override
+    public Object c(Object input) {
+        SQLiteDatabase database = (SQLiteDatabase) input;
+
+        j2.p.b.j.e( database, "$receiver" );
+
+        // Each {name} in the clause must match the key of one pair exactly.
+        return d.f( database, "CloudBackupFileCallLogs", "fileid == {cloudBackupFileId} AND CloudBackupClientidPK == {cloudClientId}", new j2.d[]{ new j2.d( "cloudBackupFileId", cloudBackupFileId ), new j2.d( "cloudClientId", cloudClientId ) } );
+    }
+
+    /**
+     * The constructor for the DeleteCloudBackupCallLogsLambda class,
+     * used to delete cloud backup call logs associated with the provided file ID
+     * and cloud backup client ID
+     */
+    public DeleteCloudBackupCallLogsLambda( String str, long cloudBackupFileId, long cloudClientId ) {
+
+        // The String argument is not kept.
+        super( 1 );
+
+        this.cloudBackupFileId = cloudBackupFileId;
+
+        this.cloudClientId = cloudClientId;
+    }
+}

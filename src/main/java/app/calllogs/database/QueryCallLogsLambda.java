@@ -1,0 +1,90 @@
+package app.calllogs.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import l2.b.a.a.d;
+
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * Reads every CallLogs row of one file. CallLogs holds the preserved entries, since
+ * InsertCallLogsLambda writes there when preserved is true. Unpreserved entries come from
+ * QueryUnPreservedCallLogsLambda.
+ */
+public final class QueryCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
+
+    /**
+     * The call log database helper
+     */
+    public final CallLogsStore helper;
+
+    /**
+     * The file ID associated with the queried call logs
+     */
+    public final long fileId;
+
+    /**
+     * @param input The SQLite database to read the entries from
+     * @return The returned list of the call logs
+     */
+    @Override
+    public Object c(
+            Object input
+    ) {
+        SQLiteDatabase database = (
+                SQLiteDatabase) input;
+
+        j2.p.b.j.e(
+                database, "$receiver"
+        );
+
+        Pattern pattern = d.a_3;
+
+        j2.p.b.j.f(
+                database,
+                "receiver$0"
+        );
+
+        j2.p.b.j.f(
+                "CallLogs",
+                "tableName"
+        );
+
+        l2.b.a.a.a query = new l2.b.a.a.a(
+                database, "CallLogs"
+        );
+
+        // Rows are selected by fileid alone. The {fileId} name must match the pair key.
+        query.e(
+                "fileid == {fileId}",
+                new j2.d[]{
+                        new j2.d(
+                                "fileId", fileId
+                        )
+                }
+        );
+
+        return (List) query.b(
+                new QueryCallLogsCursorLambda(
+                        this
+                )
+        );
+    }
+
+    /**
+     * A constructor class for the QueryCallLogsLambda,
+     * used to instantiate a query object with a helper and a file ID
+     */
+    public QueryCallLogsLambda(
+            CallLogsStore callLogsDbHelper,
+            long fileId
+    ) {
+
+        super( 1 );
+
+        this.helper = callLogsDbHelper;
+
+        this.fileId = fileId;
+    }
+}

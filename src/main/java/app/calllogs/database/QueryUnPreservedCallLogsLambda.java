@@ -1,0 +1,82 @@
+package app.calllogs.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * Reads every UnPreservedCallLogs row of one file, which is the table InsertCallLogsLambda fills
+ * when preserved is false. Apart from the table name this matches QueryCallLogsLambda.
+ */
+public final class QueryUnPreservedCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
+
+    /**
+     * The call log database helper for the query
+     */
+    public final CallLogsStore helper;
+
+    /**
+     * The file ID associated with the queried call logs
+     */
+    public final long fileId;
+
+    @Override
+    public Object c(
+            Object input
+    ) {
+        SQLiteDatabase database = (
+                SQLiteDatabase) input;
+
+        j2.p.b.j.e(
+                database, "$receiver"
+        );
+
+        Pattern nativePattern = l2.b.a.a.d.a_3;
+
+        j2.p.b.j.f(
+                database,
+                "receiver$0"
+        );
+
+        j2.p.b.j.f(
+                "UnPreservedCallLogs",
+                "tableName"
+        );
+
+        l2.b.a.a.a query = new l2.b.a.a.a(
+                database,
+                "UnPreservedCallLogs"
+        );
+
+        // Rows are selected by fileid alone. The {fileId} name must match the pair key.
+        query.e(
+                "fileid == {fileId}", new j2.d[]{
+                        new j2.d(
+                                "fileId", fileId
+                        )
+                }
+        );
+
+        return (List) query.b(
+                new UnPreservedCallLogsCursorLambda( this )
+        );
+    }
+
+    /**
+     * The constructor class of QueryUnPreservedCallLogsLambda,
+     * used to instantiate a query object with a helper and a file ID
+     */
+    public QueryUnPreservedCallLogsLambda(
+            CallLogsStore callLogsDbHelper,
+            long fileId
+    ) {
+
+        super( 1 );
+
+        this.helper =
+                callLogsDbHelper;
+
+        this.fileId = fileId;
+    }
+}

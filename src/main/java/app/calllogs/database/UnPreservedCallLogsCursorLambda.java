@@ -1,0 +1,43 @@
+package app.calllogs.database;
+
+import android.database.Cursor;
+
+/**
+ * Maps every UnPreservedCallLogs cursor row with an UnPreservedCallLogMapper. The mapper reaches
+ * the helper through owner, so owner must be set.
+ */
+public final class UnPreservedCallLogsCursorLambda extends j2.p.b.k implements j2.p.a.l {
+
+    /**
+     * The query which developed the UnPreservedCallLogsCursorLambda
+     */
+    public final QueryUnPreservedCallLogsLambda owner;
+
+    @Override
+    public Object c(
+            Object input
+    ) {
+
+        Cursor cursor = (
+                Cursor) input;
+
+        j2.p.b.j.e(
+                cursor,
+                "$receiver"
+        );
+
+        return l2.b.a.a.l.b(cursor, new UnPreservedCallLogMapper(
+                this
+        ) );
+    }
+
+    /**
+     * The constructor class of the UnPreservedCallLogsCursorLambda
+     */
+    public UnPreservedCallLogsCursorLambda(
+            QueryUnPreservedCallLogsLambda unPreservedCallLogsLambda
+    ) {
+        super( 1 );
+        this.owner = unPreservedCallLogsLambda;
+    }
+}

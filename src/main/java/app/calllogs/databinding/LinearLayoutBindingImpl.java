@@ -1,0 +1,57 @@
+package app.calllogs.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.syrirel.allinonebackup.calllogsbackup.R;
+
+import e2.l.f;
+
+public class LinearLayoutBindingImpl extends LinearLayoutBinding {
+    public long dirtyFlags;
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean m(int localFieldId, Object variable, int bindingVariable) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean h() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void e() {
+        synchronized (this) {
+            // With no variables to bind, a pass here just clears the pending bits.
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void i() {
+        synchronized (this) {
+            // Replaces any pending bits with 1 alone.
+            this.dirtyFlags = 1;
+        }
+        p();
+    }
+
+    public LinearLayoutBindingImpl(f bindingComponent, View root) {
+        // Index 0 of the single-view array must be a LinearLayout, or the cast throws
+        // ClassCastException.
+        super(bindingComponent, root, 0, (LinearLayout) ViewDataBinding.l(bindingComponent, root, 1, null, null)[0]);
+        // This is overwritten by i() at the end of the constructor.
+        this.dirtyFlags = -1;
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        i();
+    }
+}

@@ -1,0 +1,30 @@
+package app.calllogs.factories;
+
+import app.calllogs.mapping.CallLogRepository;
+import app.backup.calllogs.domain.usecase.actions.CallLogsSearcher;
+
+import java.util.Objects;
+
+/**
+ * Builds a new CallLogsSearcher around the provided repository on every get(); nothing is cached
+ * here.
+ */
+public final class CallLogsSearchFactory implements i2.a.a {
+    public final CallLogsModule module;
+    public final i2.a.a<CallLogRepository> provider;
+
+    public CallLogsSearchFactory(CallLogsModule module, i2.a.a<CallLogRepository> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public Object get() {
+        CallLogsModule module = this.module;
+        CallLogRepository callLogsRepositoryImplementation = provider.get();
+        // The module is only null-checked, after the provider has already been called.
+        Objects.requireNonNull(module);
+        j2.p.b.j.e(callLogsRepositoryImplementation, "callLogsRepositoryImplementation");
+        return new CallLogsSearcher<>(callLogsRepositoryImplementation);
+    }
+}

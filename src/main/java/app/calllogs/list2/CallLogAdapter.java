@@ -1,0 +1,203 @@
+package app.calllogs.list2;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.calllog.model.CallLogEntry;
+import app.calllogs.databinding.CallLogsRowBinding;
+import app.calllogs.databinding.CallLogsRowBindingImpl;
+import app.calllogs.entity.CallLogEntity;
+import app.common.databinding.LayoutNoFilesFoundBinding;
+import app.common.ui.model.EmptyStateModel;
+import app.common.ui.search.CallLogSearchFilter;
+import app.common.ui.search.DateFilter;
+import app.common.ui.search.DateRangeCriteria;
+import app.common.ui.search.NoFilesFoundViewHolder;
+
+import com.syrirel.allinonebackup.calllogsbackup.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+import unnamed.z;
+
+/**
+ * Shows one row per call log entity, or a single placeholder row when the list is empty.
+ */
+public final class CallLogAdapter extends RecyclerView.Adapter implements Filterable {
+    public ArrayList items;
+    public ArrayList filteredItems;
+
+    public DateRangeCriteria criteria;
+    @NotNull
+    public DateFilter dateFilter;
+    public boolean loading;
+    @NotNull
+    public final Function1<CallLogEntity, Unit> onCallClick;
+    @NotNull
+    public final Function1<CallLogEntity, Unit> onMessageClick;
+    @NotNull
+    public Function1<? super Unit, Unit> selectionListener;
+
+    @NotNull
+    public Filter getFilter() {
+        return new CallLogSearchFilter(this);
+    }
+
+    // Range from the start of the earlier of the first and last item's dates to the day after the later one
+    public DateRangeCriteria buildCriteria() {
+        if (!this.filteredItems.isEmpty()) {
+            // Only the first and last items are read, so the range covers the list only if those
+            // two hold its earliest and latest dates.
+            Long firstDate = StringsKt.toLongOrNull(((CallLogEntry) ((CallLogEntity) this.filteredItems.get(0))).dateTime);
+            ArrayList lastItem = this.filteredItems;
+            Long lastDate = StringsKt.toLongOrNull(((CallLogEntry) ((CallLogEntity) lastItem.get(lastItem.size() - 1))).dateTime);
+            if (firstDate != null && lastDate != null) {
+                long min2 = firstDate.longValue() <= lastDate.longValue() ? firstDate.longValue() : lastDate.longValue();
+                long max2 = firstDate.longValue() >= lastDate.longValue() ? firstDate.longValue() : lastDate.longValue();
+                // startDay keeps the exact earlier timestamp, not midnight.
+                Calendar startDay = Calendar.getInstance(Locale.getDefault());
+                Intrinsics.checkNotNullExpressionValue(startDay, "Calendar.getInstance(Locale.getDefault())");
+                startDay.setTimeInMillis(min2);
+                Calendar endDay = Calendar.getInstance(Locale.getDefault());
+                Intrinsics.checkNotNullExpressionValue(endDay, "Calendar.getInstance(Locale.getDefault())");
+                Calendar maxDate = Calendar.getInstance(Locale.getDefault());
+                Intrinsics.checkNotNullExpressionValue(maxDate, "Calendar.getInstance(Locale.getDefault())");
+                maxDate.setTimeInMillis(max2);
+                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; the millisecond
+                // field keeps max2's value.
+                maxDate.set(((Calendar)maxDate).get(1), ((Calendar)maxDate).get(2), ((Calendar)maxDate).get(5), 23, 59, 59);
+                endDay.setTimeInMillis(maxDate.getTimeInMillis());
+                // Field 5 is DAY_OF_MONTH; a latest item at 10:15 on day D gives an endDay of
+                // 23:59:59 on day D+1.
+                endDay.add(5, 1);
+
+                return new DateRangeCriteria(startDay, endDay, "All");
+            }
+        }
+        return null;
+    }
+
+    @NotNull
+    public final DateRangeCriteria getCriteria() {
+        // Throws UninitializedPropertyAccessException if criteria was never assigned.
+        DateRangeCriteria criteria = this.criteria;
+        if (criteria != null) {
+            return criteria;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("criteriaModel");
+        throw null;
+    }
+
+    public int getItemCount() {
+        // An empty list still reports one item, the placeholder.
+        return this.items.isEmpty() ? 1 : this.items.size();
+    }
+
+    public int getItemViewType(int position) {
+        // Type 0 is the placeholder and 1 a data row; onCreateViewHolder depends on these values.
+        return !this.items.isEmpty() ? 1 : 0;
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        if (holder instanceof NoFilesFoundViewHolder) {
+            LayoutNoFilesFoundBinding emptyBinding;
+            // The loading flag only picks which message the placeholder shows.
+            if (this.loading) {
+                emptyBinding = ((NoFilesFoundViewHolder) holder).binding;
+                emptyBinding.setEmptyState(new EmptyStateModel("Loading data...", false, null, null, null, null, null, null, null, null, 1020));
+
+            } else {
+                emptyBinding = ((NoFilesFoundViewHolder) holder).binding;
+                emptyBinding.setEmptyState(new EmptyStateModel("No data found", false, null, null, null, null, null, null, null, null, 1020));
+            }
+
+        } else {
+            // Rows are indexed in items, not filteredItems.
+            CallLogEntity row = (CallLogEntity) this.items.get(position);
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(row, "entity");
+            if (holder instanceof CallLogViewHolder) {
+                CallLogViewHolder callLogViewHolder = (CallLogViewHolder) holder;
+                Function1 callback = onCallClick;
+                Function1 callback2 = onMessageClick;
+                Intrinsics.checkNotNullParameter(row, "entity");
+                Intrinsics.checkNotNullParameter(callback, "onCallClick");
+                Intrinsics.checkNotNullParameter(callback2, "onMessageClick");
+                CallLogsRowBinding rowBinding = callLogViewHolder.binding;
+
+                // A new CallLogItem is built on every bind, so its text and icon follow the
+                // current entity.
+                CallLogItem callLogItem = new CallLogItem(row, new z(0, callback), new z(1, callback2));
+                ((CallLogsRowBindingImpl)rowBinding).rowData = (CallLogItem) callLogItem;
+                // The |= on dirtyFlags is done while holding the binding's lock so it is not lost
+                // to another update.
+                synchronized (rowBinding) {
+                    ((CallLogsRowBindingImpl)rowBinding).dirtyFlags |= 1L;
+                }
+
+                ((CallLogsRowBindingImpl)rowBinding).d(13);
+                ((CallLogsRowBindingImpl)rowBinding).p();
+
+            }
+        }
+
+    }
+
+    @NotNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+
+        RecyclerView.ViewHolder holder;
+
+        // Any view type other than 1 gets the placeholder layout.
+        if (viewType == 1) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            CallLogsRowBinding binding = DataBindingUtil.inflate(
+                    LayoutInflater.from(parent.getContext()),
+                    R.layout.row_view_call_logs_list,
+                    parent,
+                    false
+            );
+            holder = new CallLogViewHolder(binding);
+        } else {
+            holder = new NoFilesFoundViewHolder((LayoutNoFilesFoundBinding) DataBindingUtil.inflate(
+                    LayoutInflater.from(parent.getContext()),
+                    R.layout.layout_no_files_found,
+                    parent,
+                    false));
+        }
+        return holder;
+    }
+
+    public CallLogAdapter(@NotNull ArrayList<CallLogEntity> list, boolean loading, @NotNull Function1<? super CallLogEntity, Unit> onCallClick, @NotNull Function1<? super CallLogEntity, Unit> onMessageClick) {
+        super();
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(onCallClick, "onCallClick");
+        Intrinsics.checkNotNullParameter(onMessageClick, "onMessageClick");
+        Intrinsics.checkNotNullParameter(list, "searchableList");
+        // items is the caller's list itself, so changes to it show up here.
+        this.items = list;
+        this.loading = loading;
+        // filteredItems is a separate shallow copy; adding to or removing from one list does not
+        // change the other.
+        ArrayList copy = new ArrayList(this.items);
+        this.filteredItems = copy;
+        this.onCallClick = (Function1<CallLogEntity, Unit>) onCallClick;
+        this.onMessageClick = (Function1<CallLogEntity, Unit>) onMessageClick;
+    }
+}

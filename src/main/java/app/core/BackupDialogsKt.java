@@ -1,0 +1,79 @@
+package app.core;
+
+import com.syrirel.allinonebackup.calllogsbackup.presentation.views.activities.CallLogsBackupActivity;
+
+import app.base.BackupCallback;
+import app.base.BackupView;
+import app.base.CallLogsBackupView;
+import app.base.sharing.SharedBackupFile;
+import app.calllogs.callback.ResultCallback;
+import app.core.cloud.CloudClient;
+import app.core.network.ConnectivityListener;
+import app.core.network.InternetConnectionWatcher;
+
+import kotlin.jvm.internal.Intrinsics;
+
+// Default-argument bridges: a set bit in i replaces the matching parameter with its default value
+public abstract class BackupDialogsKt {
+    /**
+     * True only when the type equals "GOOGLE_DRIVE". Intrinsics.areEqual also accepts a null type.
+     */
+    public static final boolean isGoogleDriveClient(CloudClient cloudClient) {
+        return Intrinsics.areEqual(cloudClient.getType(), "GOOGLE_DRIVE");
+    }
+
+    /**
+     * Bit 16 of i replaces backupFlag with false. Bit 32 replaces checkConnection with true.
+     */
+    public static void runBackupFlow(BackupView backupView, j2.p.a.l firstCallback, j2.p.a.l secondCallback, j2.p.a.l thirdCallback, j2.p.a.l fourthCallback, Boolean backupFlag, Boolean checkConnection, int i, Object obj) {
+        Boolean value = checkConnection;
+        if ((i & 16) != 0) {
+            backupFlag = Boolean.FALSE;
+        }
+        if ((i & 32) != 0) {
+            value = Boolean.TRUE;
+        }
+        CallLogsBackupView callLogsBackupView = (CallLogsBackupView) backupView;
+        // When checking is on, backupView must be a CallLogsBackupActivity, and the backup runs
+        // through BackupCallback after the connectivity check. Otherwise it runs immediately.
+        if (Intrinsics.areEqual(value, Boolean.TRUE)) {
+            // The callbacks are handed over in the order second, first, fourth, third.
+            BackupCallback callback = new BackupCallback((CallLogsBackupView) backupView, secondCallback, firstCallback, fourthCallback, thirdCallback, backupFlag);
+            CallLogsBackupActivity view = (CallLogsBackupActivity) backupView;
+            InternetConnectionWatcher getIsConnectedToInternet = view.getIsConnectedToInternet;
+            if (getIsConnectedToInternet != null) {
+                getIsConnectedToInternet.checkConnection(new ConnectivityListener(), new ResultCallback(callback));
+                return;
+            } else {
+                // Reached only when the watcher was never assigned. This call throws, so the next
+                // line never runs.
+                Intrinsics.throwUninitializedPropertyAccessException("getIsConnectedToInternet");
+                throw null;
+            }
+        }
+        callLogsBackupView.performBackup(firstCallback, secondCallback, thirdCallback, fourthCallback, backupFlag);
+    }
+
+    /**
+     * Bit 1 of i replaces enabled with false.
+     */
+    public static void updateBackupEnabled(BackupView backupView, Boolean enabled, int i, Object obj) {
+        if ((i & 1) != 0) {
+            enabled = Boolean.FALSE;
+        }
+        Boolean backupEnabled = enabled;
+        ((CallLogsBackupView) backupView).setBackupEnabled(backupEnabled);
+    }
+
+    /**
+     * Bit 2 of i makes updateNotification true and bit 4 makes isBackupInProgress false. Otherwise
+     * the passed values are used.
+     */
+    public static void shareBackupFile(BackupView backupView, SharedBackupFile sharedBackupFile, boolean update, boolean inProgress, int i, Object obj) {
+        boolean updateNotification = (i & 2) != 0 ? true : update;
+        boolean isBackupInProgress = (i & 4) != 0 ? false : inProgress;
+        CallLogsBackupView callLogsBackupView = (CallLogsBackupView) backupView;
+        callLogsBackupView.getFileSharer().shareFile(sharedBackupFile);
+        callLogsBackupView.updateProgress(updateNotification, isBackupInProgress);
+    }
+}

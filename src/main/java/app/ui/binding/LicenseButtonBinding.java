@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a layout with a single button, kept as getLatestVersionButton.
+ */
+public abstract class LicenseButtonBinding extends ViewDataBinding {
+    public final Button getLatestVersionButton;
+
+    public LicenseButtonBinding(Object obj, View view, int i, Button button) {
+        super(obj, view, i);
+        this.getLatestVersionButton = button;
+    }
+}

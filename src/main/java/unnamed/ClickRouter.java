@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.backup.core.calllogs.BackupView;
+import app.backup.core.calllogs.MainActivity;
+import app.backup.core.calllogs.screens.fragments.backups.BackupsFragment;
+import app.backup.core.calllogs.screens.fragments.info.InfoFragment;
+import app.backup.core.calllogs.screens.fragments.preferences.PreferencesAdapter;
+import app.backup.core.calllogs.screens.fragments.preferences.PreferencesHeaderAdapter;
+import app.backup.core.calllogs.screens.fragments.restore.PermissionViewHolder;
+import app.backup.core.calllogs.screens.fragments.restore.RestoreOptionDialog;
+import app.backup.core.common.base.AppPromoActivity;
+import app.backup.core.common.base.BaseActivity;
+import app.backup.BillingUtils;
+import app.backup.core.common.base.PermissionActivity;
+import app.backup.core.common.base.PermissionRequester;
+
+import j2.p.b.j;
+
+import java.util.Objects;
+
+public final class ClickRouter implements View.OnClickListener {
+    public final Object target;
+    public final int mode;
+
+    public ClickRouter(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        if (i == 0) {
+            ((BaseActivity) this.target).onBackPressed();
+        } else if (i == 1) {
+            MainActivity activity = (MainActivity) this.target;
+            Objects.requireNonNull(activity);
+            activity.showFragment(new InfoFragment());
+        } else if (i == 2) {
+            AppPromoActivity promoActivity = (AppPromoActivity) this.target;
+            String packageName = promoActivity.getPromotedPackageName();
+            j.e(promoActivity, "$this$openAppInPlayStore");
+            j.e(packageName, "packageName");
+            BillingUtils.openLink(promoActivity, "market://details?id=" + packageName, "http://play.google.com/store/apps/details?id=" + packageName);
+        } else if (i == 3) {
+            BackupsFragment.onSearchClicked((BackupsFragment) this.target);
+        } else if (i == 4) {
+            BackupView backupView = ((PreferencesHeaderAdapter) this.target).backupView;
+            if (backupView != null) {
+                ((MainActivity) backupView).onHeaderClicked();
+            }
+        } else if (i == 5) {
+            PreferencesAdapter preferencesAdapter = ((PreferencesAdapter.ActionViewHolder) this.target).this$0;
+            j2.p.a.l callback = preferencesAdapter.onActionClick;
+            if (callback != null) {
+                callback.c(j2.j.a);
+            }
+        } else if (i == 6) {
+            PreferencesAdapter preferencesAdapter = ((PreferencesAdapter.ConsentViewHolder) this.target).this$0;
+            j2.p.a.l callback = preferencesAdapter.onContinueClick;
+            if (callback != null) {
+                callback.c(j2.j.a);
+            }
+        } else if (i == 7) {
+            PreferencesAdapter.ConsentViewHolder holder = (PreferencesAdapter.ConsentViewHolder) this.target;
+            j2.p.a.l callback = holder.this$0.onShareStatsChange;
+            if (callback != null) {
+                CheckBox checkBox = holder.binding.shareStatsCheckbox;
+                j.d(checkBox, "binding.shareStatsCheckbox");
+                callback.c(Boolean.valueOf(checkBox.isChecked()));
+            }
+        } else if (i == 8) {
+            PermissionViewHolder holder = (PermissionViewHolder) this.target;
+            String permission = holder.permissionInfo.permission;
+            Context context = holder.view.getContext();
+            j.d(context, "view.context");
+            boolean granted = true;
+            j.e(permission, "permission");
+            j.e(context, "context");
+            if (e2.i.b.e.a(context, permission) != 0) {
+                granted = false;
+            }
+            if (granted) {
+                ((PermissionViewHolder) this.target).onPermissionGranted();
+                return;
+            }
+            PermissionViewHolder requestingHolder = (PermissionViewHolder) this.target;
+            PermissionRequester requester = requestingHolder.permissionRequester;
+            if (requester != null) {
+                String requestedPermission = requestingHolder.permissionInfo.permission;
+                String[] requestedPermissions = requestingHolder.permissionInfo.requestedPermissions;
+                ((PermissionActivity) requester).requestPermission(requestedPermission, requestedPermissions, requestingHolder);
+            }
+        } else if (i == 9) {
+            ((PermissionViewHolder) this.target).onPermissionGranted();
+        } else if (i == 10) {
+            RestoreOptionDialog dialog = (RestoreOptionDialog) this.target;
+            CheckBox checkBox = dialog.binding.doNotAskAgain;
+            j.d(checkBox, "binding.doNotAskAgain");
+            if (checkBox.isChecked()) {
+                RestoreOptionDialog checkedDialog = (RestoreOptionDialog) this.target;
+                if (checkedDialog.smartRestoreSelected) {
+                    Context context = checkedDialog.getDialogContext();
+                    if (context != null) {
+                        j.e(context, "$this$setSmartRestoreByDefault");
+                        BillingUtils.putPreference(context, "restore_option_choice", "restore_option_choice_smart_restore");
+                    }
+                } else if (checkedDialog.bruteRestoreSelected) {
+                    Context context = checkedDialog.getDialogContext();
+                    if (context != null) {
+                        j.e(context, "$this$setBruteRestoreByDefault");
+                        BillingUtils.putPreference(context, "restore_option_choice", "restore_option_choice_brute_restore");
+                    }
+                } else {
+                    Context context = checkedDialog.getDialogContext();
+                    if (context != null) {
+                        BillingUtils.clearRestoreOptionChoice(context);
+                    }
+                }
+            } else {
+                Context context = ((RestoreOptionDialog) this.target).getDialogContext();
+                if (context != null) {
+                    BillingUtils.clearRestoreOptionChoice(context);
+                }
+            }
+            if (((RestoreOptionDialog) this.target).shouldDismiss()) {
+                h2.a.a.f closingDialog = (RestoreOptionDialog) this.target;
+                closingDialog.m(true);
+                closingDialog.j_2.e(true);
+            }
+        } else {
+            throw null;
+        }
+    }
+}

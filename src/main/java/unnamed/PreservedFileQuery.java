@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import app.backup.core.calllogs.data.local.db.dao.AbstractCallLogsDao;
+
+import j2.p.b.j;
+
+public final class PreservedFileQuery extends j2.p.b.k implements j2.p.a.l {
+    public final Object store;
+    public final int mode;
+
+    public PreservedFileQuery(int i, Object obj) {
+        super(1);
+        this.mode = i;
+        this.store = obj;
+    }
+
+    @Override
+    public final Object c(Object o) {
+        int i = this.mode;
+        if (i == 0) {
+            SQLiteDatabase database = (SQLiteDatabase) o;
+            j.e(database, "$receiver");
+            return ((AbstractCallLogsDao) this.store).queryFiles("PRESERVED_FILE", database);
+        } else if (i == 1) {
+            SQLiteDatabase database = (SQLiteDatabase) o;
+            j.e(database, "$receiver");
+            return ((AbstractCallLogsDao) this.store).queryFiles("UN_PRESERVED_FILE", database);
+        } else {
+            throw null;
+        }
+    }
+}
