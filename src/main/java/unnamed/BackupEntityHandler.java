@@ -15,11 +15,11 @@ import app.core.BackupDialogsKt;
 import app.backup.core.common.model.BackupEntity;
 import app.backup.core.feature.share.ui.backup.file.SharedBackupFileFragment;
 
-import j2.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-public final class BackupEntityHandler extends j2.p.b.k implements j2.p.a.l {
+public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Object owner;
     public final int mode;
 
@@ -30,90 +30,90 @@ public final class BackupEntityHandler extends j2.p.b.k implements j2.p.a.l {
     }
 
     @Override
-    public final Object c(Object o) {
+    public final Object invoke(Object o) {
         switch (this.mode) {
             case 0: {
                 BackupEntity entity = (BackupEntity) o;
-                j.e(entity, "it");
+                Intrinsics.checkNotNullParameter(entity, "it");
                 BackupView backupView = ((BackupsFragment.BackupActions) this.owner).this$0.backupView;
                 if (backupView != null) {
                     SharedBackupFile sharedBackupFile = new SharedBackupFile(entity);
                     MainActivity activity = (MainActivity) backupView;
-                    j.e(sharedBackupFile, "sharedBackupFile");
+                    Intrinsics.checkNotNullParameter(sharedBackupFile, "sharedBackupFile");
                     activity.getMainViewModel().setSharedBackupFile(sharedBackupFile);
                     activity.showFragment(new SharedBackupFileFragment());
                 }
-                return j2.j.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 BackupEntity entity = (BackupEntity) o;
-                j.e(entity, "it");
+                Intrinsics.checkNotNullParameter(entity, "it");
                 BackupsViewModel viewModel = ((BackupsFragment.BackupActions) this.owner).this$0.getViewModel();
                 Objects.requireNonNull(viewModel);
-                j.e(entity, "entity");
+                Intrinsics.checkNotNullParameter(entity, "entity");
                 FileActionView fileActionView = viewModel.fileActionView;
                 if (fileActionView != null) {
                     SharedBackupFile sharedBackupFile = new SharedBackupFile(entity);
                     ((MainActivity) fileActionView).sendBackupFile(sharedBackupFile);
                 }
-                return j2.j.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 BackupEntity entity = (BackupEntity) o;
-                j.e(entity, "it");
+                Intrinsics.checkNotNullParameter(entity, "it");
                 BackupsFragment.showBackupOptions(((BackupsFragment.BackupActions) this.owner).this$0, entity);
-                return j2.j.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 BackupEntity entity = (BackupEntity) o;
-                j.e(entity, "it");
+                Intrinsics.checkNotNullParameter(entity, "it");
                 BackupsViewModel viewModel = ((BackupsFragment.BackupActions) this.owner).this$0.getViewModel();
                 Objects.requireNonNull(viewModel);
-                j.e(entity, "backupEntity");
+                Intrinsics.checkNotNullParameter(entity, "backupEntity");
                 Log.d("viewBackupFile", "clicked " + entity.getName());
                 BackupView backupView = viewModel.backupView;
                 if (backupView != null) {
                     BackupDialogsKt.shareBackupFile(backupView, new SharedBackupFile(entity), false, false, 6, null);
                 }
-                return j2.j.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 BackupEntity entity = (BackupEntity) o;
-                j.e(entity, "it");
+                Intrinsics.checkNotNullParameter(entity, "it");
                 SavedFilesViewModel viewModel = ((SavedFilesFragment.FileActions) this.owner).this$0.getViewModel();
                 Objects.requireNonNull(viewModel);
-                j.e(entity, "entity");
+                Intrinsics.checkNotNullParameter(entity, "entity");
                 FileActionView fileActionView = viewModel.fileActionView;
                 if (fileActionView != null) {
                     SharedBackupFile sharedBackupFile = new SharedBackupFile(entity);
                     ((MainActivity) fileActionView).sendBackupFile(sharedBackupFile);
                 }
-                return j2.j.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 BackupEntity entity = (BackupEntity) o;
-                j.e(entity, "it");
+                Intrinsics.checkNotNullParameter(entity, "it");
                 SavedFilesViewModel viewModel = ((SavedFilesFragment.FileActions) this.owner).this$0.getViewModel();
                 Objects.requireNonNull(viewModel);
-                j.e(entity, "saveFileEntity");
+                Intrinsics.checkNotNullParameter(entity, "saveFileEntity");
                 Log.d("View", entity.getName());
                 BackupView backupView = viewModel.backupView;
                 if (backupView != null) {
                     BackupDialogsKt.shareBackupFile(backupView, new SharedBackupFile(entity), false, false, 6, null);
                 }
-                return j2.j.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 BackupEntity entity = (BackupEntity) o;
-                j.e(entity, "it");
+                Intrinsics.checkNotNullParameter(entity, "it");
                 SavedFilesFragment.showFileOptions(((SavedFilesFragment.FileActions) this.owner).this$0, entity);
-                return j2.j.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 BackupEntity entity = (BackupEntity) o;
-                j.e(entity, "entity");
+                Intrinsics.checkNotNullParameter(entity, "entity");
                 BaseMvvmFragment.onEntitySelected((BaseMvvmFragment) this.owner, entity);
-                return j2.j.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 throw null;

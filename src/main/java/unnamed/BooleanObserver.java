@@ -3,7 +3,7 @@ package unnamed;
 import app.backup.core.calllogs.screens.fragments.store.StoreAdapter;
 import app.backup.core.calllogs.screens.fragments.store.StoreListFragment;
 
-public final class BooleanObserver<T> implements e2.q.t {
+public final class BooleanObserver<T> implements androidx.lifecycle.Observer {
     public final Object owner;
     public final int mode;
 
@@ -13,7 +13,7 @@ public final class BooleanObserver<T> implements e2.q.t {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         int i = this.mode;
         if (i == 0) {
             Boolean bool = (Boolean) o;

@@ -7,9 +7,9 @@ import app.backup.core.calllogs.screens.fragments.restore.RetryStartHandler;
 import app.backup.core.calllogs.screens.fragments.restore.StartHandler;
 import app.backup.core.common.callback.CallbackRegistry;
 
-import j2.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CallbackLauncher extends j2.p.b.k implements j2.p.a.l {
+public final class CallbackLauncher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Object owner;
     public final int mode;
 
@@ -20,20 +20,20 @@ public final class CallbackLauncher extends j2.p.b.k implements j2.p.a.l {
     }
 
     @Override
-    public final Object c(Object o) {
+    public final Object invoke(Object o) {
         int i = this.mode;
         if (i == 0) {
             CallbackRegistry registry = (CallbackRegistry) o;
-            j.e(registry, "it");
+            Intrinsics.checkNotNullParameter(registry, "it");
             StartHandler startHandler = new StartHandler((RestoreTask) this.owner);
             registry.register(startHandler, new ResultHandler((RestoreTask) this.owner));
-            return j2.j.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 1) {
             CallbackRegistry registry = (CallbackRegistry) o;
-            j.e(registry, "it");
+            Intrinsics.checkNotNullParameter(registry, "it");
             RetryStartHandler retryStartHandler = new RetryStartHandler((RestoreTask) this.owner);
             registry.register(retryStartHandler, new RetryResultHandler((RestoreTask) this.owner));
-            return j2.j.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             throw null;
         }

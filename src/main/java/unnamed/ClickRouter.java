@@ -18,7 +18,7 @@ import app.backup.BillingUtils;
 import app.backup.core.common.base.PermissionActivity;
 import app.backup.core.common.base.PermissionRequester;
 
-import j2.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -43,8 +43,8 @@ public final class ClickRouter implements View.OnClickListener {
         } else if (i == 2) {
             AppPromoActivity promoActivity = (AppPromoActivity) this.target;
             String packageName = promoActivity.getPromotedPackageName();
-            j.e(promoActivity, "$this$openAppInPlayStore");
-            j.e(packageName, "packageName");
+            Intrinsics.checkNotNullParameter(promoActivity, "$this$openAppInPlayStore");
+            Intrinsics.checkNotNullParameter(packageName, "packageName");
             BillingUtils.openLink(promoActivity, "market://details?id=" + packageName, "http://play.google.com/store/apps/details?id=" + packageName);
         } else if (i == 3) {
             BackupsFragment.onSearchClicked((BackupsFragment) this.target);
@@ -55,33 +55,33 @@ public final class ClickRouter implements View.OnClickListener {
             }
         } else if (i == 5) {
             PreferencesAdapter preferencesAdapter = ((PreferencesAdapter.ActionViewHolder) this.target).this$0;
-            j2.p.a.l callback = preferencesAdapter.onActionClick;
+            kotlin.jvm.functions.Function1 callback = preferencesAdapter.onActionClick;
             if (callback != null) {
-                callback.c(j2.j.a);
+                callback.invoke(kotlin.Unit.INSTANCE);
             }
         } else if (i == 6) {
             PreferencesAdapter preferencesAdapter = ((PreferencesAdapter.ConsentViewHolder) this.target).this$0;
-            j2.p.a.l callback = preferencesAdapter.onContinueClick;
+            kotlin.jvm.functions.Function1 callback = preferencesAdapter.onContinueClick;
             if (callback != null) {
-                callback.c(j2.j.a);
+                callback.invoke(kotlin.Unit.INSTANCE);
             }
         } else if (i == 7) {
             PreferencesAdapter.ConsentViewHolder holder = (PreferencesAdapter.ConsentViewHolder) this.target;
-            j2.p.a.l callback = holder.this$0.onShareStatsChange;
+            kotlin.jvm.functions.Function1 callback = holder.this$0.onShareStatsChange;
             if (callback != null) {
                 CheckBox checkBox = holder.binding.shareStatsCheckbox;
-                j.d(checkBox, "binding.shareStatsCheckbox");
-                callback.c(Boolean.valueOf(checkBox.isChecked()));
+                Intrinsics.checkNotNullExpressionValue(checkBox, "binding.shareStatsCheckbox");
+                callback.invoke(Boolean.valueOf(checkBox.isChecked()));
             }
         } else if (i == 8) {
             PermissionViewHolder holder = (PermissionViewHolder) this.target;
             String permission = holder.permissionInfo.permission;
             Context context = holder.view.getContext();
-            j.d(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             boolean granted = true;
-            j.e(permission, "permission");
-            j.e(context, "context");
-            if (e2.i.b.e.a(context, permission) != 0) {
+            Intrinsics.checkNotNullParameter(permission, "permission");
+            Intrinsics.checkNotNullParameter(context, "context");
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
                 granted = false;
             }
             if (granted) {
@@ -100,19 +100,19 @@ public final class ClickRouter implements View.OnClickListener {
         } else if (i == 10) {
             RestoreOptionDialog dialog = (RestoreOptionDialog) this.target;
             CheckBox checkBox = dialog.binding.doNotAskAgain;
-            j.d(checkBox, "binding.doNotAskAgain");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "binding.doNotAskAgain");
             if (checkBox.isChecked()) {
                 RestoreOptionDialog checkedDialog = (RestoreOptionDialog) this.target;
                 if (checkedDialog.smartRestoreSelected) {
                     Context context = checkedDialog.getDialogContext();
                     if (context != null) {
-                        j.e(context, "$this$setSmartRestoreByDefault");
+                        Intrinsics.checkNotNullParameter(context, "$this$setSmartRestoreByDefault");
                         BillingUtils.putPreference(context, "restore_option_choice", "restore_option_choice_smart_restore");
                     }
                 } else if (checkedDialog.bruteRestoreSelected) {
                     Context context = checkedDialog.getDialogContext();
                     if (context != null) {
-                        j.e(context, "$this$setBruteRestoreByDefault");
+                        Intrinsics.checkNotNullParameter(context, "$this$setBruteRestoreByDefault");
                         BillingUtils.putPreference(context, "restore_option_choice", "restore_option_choice_brute_restore");
                     }
                 } else {

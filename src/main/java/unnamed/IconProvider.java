@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.backup.core.calllogs.screens.fragments.backups.BackupsFragment;
 
-import j2.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class IconProvider extends j2.p.b.k implements j2.p.a.l {
+public final class IconProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Object owner;
     public final int mode;
 
@@ -17,18 +17,18 @@ public final class IconProvider extends j2.p.b.k implements j2.p.a.l {
     }
 
     @Override
-    public final Object c(Object o) {
+    public final Object invoke(Object o) {
         int i = this.mode;
         if (i == 0) {
-            j.e((j2.j) o, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter((kotlin.Unit) o, "<anonymous parameter 0>");
             Context context = ((BackupsFragment.BackupActions) this.owner).this$0.requireContext();
             int iconRes = com.syrirel.allinonebackup.calllogsbackup.R.drawable.ic_cloud_search_black_24;
-            return e2.i.b.e.c(context, iconRes);
+            return androidx.core.content.ContextCompat.getDrawable(context, iconRes);
         } else if (i == 1) {
-            j.e((j2.j) o, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter((kotlin.Unit) o, "<anonymous parameter 0>");
             Context context = ((BackupsFragment.BackupActions) this.owner).this$0.requireContext();
             int iconRes = com.syrirel.allinonebackup.calllogsbackup.R.drawable.ic_folder_search_black_24;
-            return e2.i.b.e.c(context, iconRes);
+            return androidx.core.content.ContextCompat.getDrawable(context, iconRes);
         } else {
             throw null;
         }

@@ -5,9 +5,9 @@ import app.backup.core.calllogs.MainActivity;
 import app.backup.core.calllogs.screens.fragments.store.StoreFragment;
 import app.backup.PurchaseListener;
 
-import j2.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemForwarder extends j2.p.b.k implements j2.p.a.l {
+public final class ItemForwarder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Object owner;
     public final int mode;
 
@@ -18,26 +18,26 @@ public final class ItemForwarder extends j2.p.b.k implements j2.p.a.l {
     }
 
     @Override
-    public final Object c(Object o) {
+    public final Object invoke(Object o) {
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
                 PurchaseListener purchaseListener = (PurchaseListener) o;
-                j.e(purchaseListener, "it");
+                Intrinsics.checkNotNullParameter(purchaseListener, "it");
                 BackupView backupView = ((StoreFragment) this.owner).backupView;
                 if (backupView != null) {
                     ((MainActivity) backupView).openPurchaseDetails(purchaseListener);
                 }
-                return j2.j.a;
+                return kotlin.Unit.INSTANCE;
             }
             throw null;
         }
         PurchaseListener purchaseListener = (PurchaseListener) o;
-        j.e(purchaseListener, "it");
+        Intrinsics.checkNotNullParameter(purchaseListener, "it");
         BackupView backupView = ((StoreFragment) this.owner).backupView;
         if (backupView != null) {
             ((MainActivity) backupView).startPurchase(purchaseListener);
         }
-        return j2.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.backup.core.calllogs.data.local.db.dao.AbstractCallLogsDao;
 
-import j2.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PreservedFileQuery extends j2.p.b.k implements j2.p.a.l {
+public final class PreservedFileQuery extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Object store;
     public final int mode;
 
@@ -17,15 +17,15 @@ public final class PreservedFileQuery extends j2.p.b.k implements j2.p.a.l {
     }
 
     @Override
-    public final Object c(Object o) {
+    public final Object invoke(Object o) {
         int i = this.mode;
         if (i == 0) {
             SQLiteDatabase database = (SQLiteDatabase) o;
-            j.e(database, "$receiver");
+            Intrinsics.checkNotNullParameter(database, "$receiver");
             return ((AbstractCallLogsDao) this.store).queryFiles("PRESERVED_FILE", database);
         } else if (i == 1) {
             SQLiteDatabase database = (SQLiteDatabase) o;
-            j.e(database, "$receiver");
+            Intrinsics.checkNotNullParameter(database, "$receiver");
             return ((AbstractCallLogsDao) this.store).queryFiles("UN_PRESERVED_FILE", database);
         } else {
             throw null;

@@ -5,9 +5,9 @@ import app.backup.core.calllogs.MainActivity;
 import app.backup.core.calllogs.screens.fragments.premium.PremiumFragment;
 import app.backup.PriceCallback;
 
-import j2.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class StatusForwarder extends j2.p.b.k implements j2.p.a.l {
+public final class StatusForwarder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Object owner;
     public final int mode;
 
@@ -18,40 +18,40 @@ public final class StatusForwarder extends j2.p.b.k implements j2.p.a.l {
     }
 
     @Override
-    public final Object c(Object o) {
+    public final Object invoke(Object o) {
         int i = this.mode;
         if (i == 0) {
             PriceCallback priceCallback = (PriceCallback) o;
-            j.e(priceCallback, "it");
+            Intrinsics.checkNotNullParameter(priceCallback, "it");
             BackupView backupView = ((PremiumFragment) this.owner).backupView;
             if (backupView != null) {
                 ((MainActivity) backupView).showProductInfo(priceCallback);
             }
-            return j2.j.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 1) {
             PriceCallback priceCallback = (PriceCallback) o;
-            j.e(priceCallback, "it");
+            Intrinsics.checkNotNullParameter(priceCallback, "it");
             BackupView backupView = ((PremiumFragment) this.owner).backupView;
             if (backupView != null) {
                 ((MainActivity) backupView).buyProduct(priceCallback);
             }
-            return j2.j.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 2) {
             PriceCallback priceCallback = (PriceCallback) o;
-            j.e(priceCallback, "it");
+            Intrinsics.checkNotNullParameter(priceCallback, "it");
             BackupView backupView = ((PremiumFragment) this.owner).backupView;
             if (backupView != null) {
                 ((MainActivity) backupView).buyProduct(priceCallback);
             }
-            return j2.j.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 3) {
             PriceCallback priceCallback = (PriceCallback) o;
-            j.e(priceCallback, "it");
+            Intrinsics.checkNotNullParameter(priceCallback, "it");
             BackupView backupView = ((PremiumFragment) this.owner).backupView;
             if (backupView != null) {
                 ((MainActivity) backupView).showProductInfo(priceCallback);
             }
-            return j2.j.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             throw null;
         }

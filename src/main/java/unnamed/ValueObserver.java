@@ -4,9 +4,9 @@ import app.backup.core.calllogs.databinding.SavedFilesBinding;
 import app.backup.core.calllogs.screens.fragments.saved.SavedFilesAdapter;
 import app.backup.core.calllogs.screens.fragments.saved.SavedFilesFragment;
 
-import j2.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ValueObserver<T> implements e2.q.t {
+public final class ValueObserver<T> implements androidx.lifecycle.Observer {
     public final Object target;
     public final int mode;
 
@@ -16,12 +16,12 @@ public final class ValueObserver<T> implements e2.q.t {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         int i = this.mode;
         if (i == 0) {
             Boolean bool = (Boolean) o;
             SavedFilesAdapter adapter = ((SavedFilesFragment) this.target).getFilesAdapter();
-            j.d(bool, "it");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             boolean booleanValue = bool.booleanValue();
             adapter.loading = booleanValue;
             adapter.notifyDataSetChanged();
@@ -37,7 +37,7 @@ public final class ValueObserver<T> implements e2.q.t {
         } else if (i == 1) {
             Boolean bool = (Boolean) o;
             SavedFilesAdapter adapter = ((SavedFilesFragment) this.target).getFilesAdapter();
-            j.d(bool, "it");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             boolean booleanValue = bool.booleanValue();
             adapter.refreshing = booleanValue;
             adapter.notifyDataSetChanged();

@@ -22,7 +22,7 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
         Iterator<AdView> it = adManager.pendingBannerAdViews.iterator();
         while (it.hasNext()) {
             AdView adView = it.next();
-            j2.p.b.j.d(adView, "adView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adView, "adView");
             // Banners queued before initialization load once here, and the queue is then emptied.
             adView.loadAd(new AdRequest.Builder().build());
         }

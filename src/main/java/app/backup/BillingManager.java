@@ -48,19 +48,19 @@ public final class BillingManager implements f2.a.a.a.h {
 
     public BillingManager(Context context) {
         try {
-            j2.p.b.j.e(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
             this.logTag = "InAppPurchaseHelperLog";
             this.purchaseListeners = new HashMap<>();
-            j2.p.b.j.e("Init called for InApp purchase", "content");
-            j2.p.b.j.e("setUpIAP method called ", "content");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("Init called for InApp purchase", "content");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("setUpIAP method called ", "content");
             f2.a.a.a.c client = new f2.a.a.a.c(null, context, this);
-            j2.p.b.j.d(client, "BillingClient.newBuilder\u2026setListener(this).build()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(client, "BillingClient.newBuilder\u2026setListener(this).build()");
             this.billingClient = client;
-            j2.p.b.j.e("about to start IAP connection", "content");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("about to start IAP connection", "content");
             f2.a.a.a.c cVar = this.billingClient;
             if (cVar == null) {
-                j2.p.b.j.l("billingClient");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             // Every branch below reports to this listener at once, except a successful bind. In
@@ -142,11 +142,11 @@ public final class BillingManager implements f2.a.a.a.h {
      */
     public final void lockProduct(String str) {
         String str3 = "locking product " + str;
-        j2.p.b.j.e(str3, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "content");
         Context context = this.context;
-        j2.p.b.j.e(context, "$this$notPurchased");
-        j2.p.b.j.e(str, "productId");
-        if (j2.p.b.j.a(str, context.getResources().getString(R.string.sku_pro_version_purchase_product_id))) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$notPurchased");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "productId");
+        if (kotlin.jvm.internal.Intrinsics.areEqual(str, context.getResources().getString(R.string.sku_pro_version_purchase_product_id))) {
             ContextExtensions.putBoolean(context, f2.a.b.a.a.f(context, R.string.sku_pro_version_purchase_product_id, f2.a.b.a.a.v(context, "$this$didNotPurchaseProVersion"), ".is_purchased"), false);
             // Each lock runs only if the feature is currently available.
             if (ContextExtensions.isEncryptAvailable(context)) {
@@ -180,20 +180,20 @@ public final class BillingManager implements f2.a.a.a.h {
         x.append(purchase.a());
         x.append(" failed about to lock product");
         String sb = x.toString();
-        j2.p.b.j.e(sb, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb, "content");
         String sku = purchase.a();
-        j2.p.b.j.d(sku, "purchase.sku");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sku, "purchase.sku");
         lockProduct(sku);
         ArrayList<PurchaseListener> listeners = this.purchaseListeners.get(purchase.a());
         if (listeners != null) {
             for (PurchaseListener listener : listeners) {
                 String listenerSku = purchase.a();
-                j2.p.b.j.d(listenerSku, "purchase.sku");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listenerSku, "purchase.sku");
                 listener.onPurchaseFailed(listenerSku);
             }
         }
         String clearSku = purchase.a();
-        j2.p.b.j.d(clearSku, "purchase.sku");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clearSku, "purchase.sku");
         ArrayList<PurchaseListener> listenersToClear = this.purchaseListeners.get(clearSku);
         if (listenersToClear != null) {
             listenersToClear.clear();
@@ -208,16 +208,16 @@ public final class BillingManager implements f2.a.a.a.h {
         StringBuilder x = f2.a.b.a.a.x("entered handlePurchase for ");
         x.append(purchase.a());
         String sb = x.toString();
-        j2.p.b.j.e(sb, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb, "content");
         String sb2 = "about to verify for valid signature for purchase of " + purchase.a();
-        j2.p.b.j.e(sb2, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb2, "content");
         String str = purchase.a;
-        j2.p.b.j.d(str, "purchase.originalJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "purchase.originalJson");
         String str2 = purchase.b;
-        j2.p.b.j.d(str2, "purchase.signature");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "purchase.signature");
         // This resource is passed as the Base64 key for the check.
         String string = this.context.getResources().getString(R.string.bsfepk);
-        j2.p.b.j.d(string, "context.resources.getString(R.string.bsfepk)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.bsfepk)");
         boolean verified;
         try {
             verified = verifyValidSignature(string, str, str2);
@@ -229,7 +229,7 @@ public final class BillingManager implements f2.a.a.a.h {
             StringBuilder x4 = f2.a.b.a.a.x("Got a verified purchase for ");
             x4.append(purchase.a());
             String sb4 = x4.toString();
-            j2.p.b.j.e(sb4, "content");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb4, "content");
             // A missing "acknowledged" field defaults to true, so such a purchase is unlocked at
             // once.
             if (!purchase.c.optBoolean("acknowledged", true)) {
@@ -237,14 +237,14 @@ public final class BillingManager implements f2.a.a.a.h {
                 x5.append(purchase.a());
                 x5.append(" is not acknowledged");
                 String sb5 = x5.toString();
-                j2.p.b.j.e(sb5, "content");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb5, "content");
                 PurchaseAckHandler purchaseAckHandler = new PurchaseAckHandler(0, this, purchase);
                 PurchaseAckHandler purchaseAckHandler2 = new PurchaseAckHandler(1, this, purchase);
                 StringBuilder x6 = f2.a.b.a.a.x("about to acknowledge purchase of ");
                 x6.append(purchase.a());
                 String sb6 = x6.toString();
-                j2.p.b.j.e(sb6, "content");
-                h2.a.a.b.S(k2.a.r0.a, null, 0, new AcknowledgePurchase(this, purchase, purchaseAckHandler, purchaseAckHandler2, null), 3, null);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb6, "content");
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AcknowledgePurchase(this, purchase, purchaseAckHandler, purchaseAckHandler2, null));
                 // Returns without unlocking. This method unlocks nothing for an unacknowledged
                 // purchase.
                 return;
@@ -253,16 +253,16 @@ public final class BillingManager implements f2.a.a.a.h {
             x7.append(purchase.a());
             x7.append(" is acknowledged");
             String sb7 = x7.toString();
-            j2.p.b.j.e(sb7, "content");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb7, "content");
             String sku = purchase.a();
-            j2.p.b.j.d(sku, "purchase.sku");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sku, "purchase.sku");
             unlockProduct(sku);
         } else {
             StringBuilder x8 = f2.a.b.a.a.x("Got a purchase but signature is bad for ");
             x8.append(purchase.a());
             x8.append(". Skipping...");
             String sb8 = x8.toString();
-            j2.p.b.j.e(sb8, "content");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb8, "content");
             handleFailedPurchase(purchase);
         }
     }
@@ -271,14 +271,14 @@ public final class BillingManager implements f2.a.a.a.h {
      * Queries one "inapp" SKU and hands the result to the callback. Always returns unit, even when
      * the query throws.
      */
-    public final Object querySkuDetails(String sku, j2.p.a.l callback) {
+    public final Object querySkuDetails(String sku, kotlin.jvm.functions.Function1 callback) {
         try {
             ArrayList<String> skuList = new ArrayList<>();
             skuList.add(sku);
             ArrayList<String> skuListCopy = new ArrayList<>(skuList);
             f2.a.a.a.c cVar = this.billingClient;
             if (cVar == null) {
-                j2.p.b.j.l("billingClient");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             f2.a.a.a.i params = new f2.a.a.a.i();
@@ -288,7 +288,7 @@ public final class BillingManager implements f2.a.a.a.h {
         } catch (Exception e) {
             // query failures are ignored
         }
-        return j2.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -298,43 +298,43 @@ public final class BillingManager implements f2.a.a.a.h {
      */
     @Override
     public void f(f2.a.a.a.e billingResult, List<Purchase> list) {
-        j2.p.b.j.e(billingResult, "billingResult");
-        j2.p.b.j.e("OnPurchaseUpdated called", "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("OnPurchaseUpdated called", "content");
         String str = "onPurchaseUpdated billingResult.responseCode " + billingResult.a;
-        j2.p.b.j.e(str, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "content");
         StringBuilder x = new StringBuilder("onPurchaseUpdated purchases : ");
         x.append(list != null ? (Object) list : "null");
-        j2.p.b.j.e(x.toString(), "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(x.toString(), "content");
         int responseCode = billingResult.a;
         if (responseCode != 0 || list == null) {
             if (responseCode == 7) {
-                j2.p.b.j.e("onPurchaseUpdated response is ITEM ALREADY OWNED", "content");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("onPurchaseUpdated response is ITEM ALREADY OWNED", "content");
                 ContextExtensions.showMessage(this.context, "Product already purchased", false, 2);
                 // Already owned means local state may be stale, so all purchases are re-read.
                 queryPreviousPurchases();
                 return;
             }
             if (responseCode == 1 && list != null) {
-                j2.p.b.j.e("onPurchaseUpdated response is USER CANCELED", "content");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("onPurchaseUpdated response is USER CANCELED", "content");
                 for (Purchase purchase : list) {
                     StringBuilder x3 = f2.a.b.a.a.x("purchase of ");
                     x3.append(purchase.a());
                     x3.append(" cancelled about to lock product");
                     String sb = x3.toString();
-                    j2.p.b.j.e(sb, "content");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb, "content");
                     String sku = purchase.a();
-                    j2.p.b.j.d(sku, "purchase.sku");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sku, "purchase.sku");
                     lockProduct(sku);
                     ArrayList<PurchaseListener> listeners = this.purchaseListeners.get(purchase.a());
                     if (listeners != null) {
                         for (PurchaseListener listener : listeners) {
                             String listenerSku = purchase.a();
-                            j2.p.b.j.d(listenerSku, "purchase.sku");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listenerSku, "purchase.sku");
                             listener.onPurchaseCancelled(listenerSku);
                         }
                     }
                     String clearSku = purchase.a();
-                    j2.p.b.j.d(clearSku, "purchase.sku");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clearSku, "purchase.sku");
                     ArrayList<PurchaseListener> listenersToClear = this.purchaseListeners.get(clearSku);
                     if (listenersToClear != null) {
                         listenersToClear.clear();
@@ -342,26 +342,26 @@ public final class BillingManager implements f2.a.a.a.h {
                 }
                 return;
             } else if (responseCode == 4 && list != null) {
-                j2.p.b.j.e("onPurchaseUpdated response is ITEM UNAVAILABLE", "content");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("onPurchaseUpdated response is ITEM UNAVAILABLE", "content");
                 for (Purchase purchase2 : list) {
                     StringBuilder x4 = f2.a.b.a.a.x("");
                     x4.append(purchase2.a());
                     x4.append(" item unavailable about to lock product");
                     String sb2 = x4.toString();
-                    j2.p.b.j.e(sb2, "content");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb2, "content");
                     String sku = purchase2.a();
-                    j2.p.b.j.d(sku, "purchase.sku");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sku, "purchase.sku");
                     lockProduct(sku);
                     ArrayList<PurchaseListener> listeners = this.purchaseListeners.get(purchase2.a());
                     if (listeners != null) {
                         for (PurchaseListener listener : listeners) {
                             String listenerSku = purchase2.a();
-                            j2.p.b.j.d(listenerSku, "purchase.sku");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listenerSku, "purchase.sku");
                             listener.onItemUnavailable(listenerSku);
                         }
                     }
                     String clearSku = purchase2.a();
-                    j2.p.b.j.d(clearSku, "purchase.sku");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clearSku, "purchase.sku");
                     ArrayList<PurchaseListener> listenersToClear = this.purchaseListeners.get(clearSku);
                     if (listenersToClear != null) {
                         listenersToClear.clear();
@@ -369,7 +369,7 @@ public final class BillingManager implements f2.a.a.a.h {
                 }
                 return;
             } else if (responseCode == 8 && list != null) {
-                j2.p.b.j.e("onPurchaseUpdated response is ITEM NOT OWNED", "content");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("onPurchaseUpdated response is ITEM NOT OWNED", "content");
                 for (Purchase purchase3 : list) {
                     handleFailedPurchase(purchase3);
                 }
@@ -378,12 +378,12 @@ public final class BillingManager implements f2.a.a.a.h {
                 return;
             }
         }
-        j2.p.b.j.e("onPurchaseUpdated response is OK and purchases list is not null", "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("onPurchaseUpdated response is OK and purchases list is not null", "content");
         for (Purchase purchase4 : list) {
             StringBuilder x5 = f2.a.b.a.a.x("about to handle purchase of ");
             x5.append(purchase4.a());
             String sb3 = x5.toString();
-            j2.p.b.j.e(sb3, "content");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb3, "content");
             handlePurchase(purchase4);
         }
     }
@@ -393,13 +393,13 @@ public final class BillingManager implements f2.a.a.a.h {
      */
     public final void unlockProduct(String str) {
         String str2 = "about to unlock product " + str + " on purchaseSuccess";
-        j2.p.b.j.e(str2, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "content");
         String str3 = "unlocking product " + str;
-        j2.p.b.j.e(str3, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "content");
         Context context = this.context;
-        j2.p.b.j.e(context, "$this$purchased");
-        j2.p.b.j.e(str, "productId");
-        if (j2.p.b.j.a(str, context.getResources().getString(R.string.sku_pro_version_purchase_product_id))) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$purchased");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "productId");
+        if (kotlin.jvm.internal.Intrinsics.areEqual(str, context.getResources().getString(R.string.sku_pro_version_purchase_product_id))) {
             ContextExtensions.putBoolean(context, f2.a.b.a.a.f(context, R.string.sku_pro_version_purchase_product_id, f2.a.b.a.a.v(context, "$this$purchasedProVersion"), ".is_purchased"), true);
             // Each unlock runs only if the feature is not yet available.
             if (!ContextExtensions.isEncryptAvailable(context)) {
@@ -451,11 +451,11 @@ public final class BillingManager implements f2.a.a.a.h {
      * Blocks the calling thread for up to 5000 ms while waiting for the purchase list.
      */
     public final void queryPreviousPurchases() {
-        j2.p.b.j.e("about to check for all previous purchases", "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("about to check for all previous purchases", "content");
         HashSet<Purchase> purchases = new HashSet<>();
         f2.a.a.a.c cVar = this.billingClient;
         if (cVar == null) {
-            j2.p.b.j.l("billingClient");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         f2.a.a.a.g purchasesResult;
@@ -474,10 +474,10 @@ public final class BillingManager implements f2.a.a.a.h {
                 purchasesResult = new f2.a.a.a.g(f2.a.a.a.r.j, null);
             }
         }
-        j2.p.b.j.d(purchasesResult, "billingClient.queryPurch\u2026lingClient.SkuType.INAPP)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(purchasesResult, "billingClient.queryPurch\u2026lingClient.SkuType.INAPP)");
         StringBuilder x = new StringBuilder().append("queryPurchasesAsync INAPP results: ");
         List<Purchase> resultList = purchasesResult.a;
-        j2.p.b.j.e(x.append(resultList != null ? Integer.valueOf(resultList.size()) : null).toString(), "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(x.append(resultList != null ? Integer.valueOf(resultList.size()) : null).toString(), "content");
         List<Purchase> purchasesList = purchasesResult.a;
         // A null list leaves the set empty, so every configured SKU gets locked below.
         if (purchasesList != null) {
@@ -485,26 +485,26 @@ public final class BillingManager implements f2.a.a.a.h {
         }
         ArrayList<Purchase> ownedPurchases = new ArrayList<>();
         String[] skus = this.context.getResources().getStringArray(R.array.all_sku_available_for_purchase_list);
-        j2.p.b.j.d(skus, "context.resources.getStr\u2026ilable_for_purchase_list)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(skus, "context.resources.getStr\u2026ilable_for_purchase_list)");
         // Example: configured [A, B] and owned [A] handles A and locks B. Purchases for SKUs
         // outside the array are ignored, and all locking happens before any purchase is handled.
         for (String sku : skus) {
             boolean found = false;
             for (Purchase purchase : purchases) {
-                if (j2.p.b.j.a(purchase.a(), sku)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.a(), sku)) {
                     ownedPurchases.add(purchase);
                     found = true;
                 }
             }
             if (!found) {
-                j2.p.b.j.d(sku, "sku");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sku, "sku");
                 lockProduct(sku);
             }
         }
         for (Purchase purchase : ownedPurchases) {
             handlePurchase(purchase);
         }
-        j2.p.b.j.e("finished checking for all previous purchases", "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("finished checking for all previous purchases", "content");
     }
 
     /**
@@ -514,20 +514,20 @@ public final class BillingManager implements f2.a.a.a.h {
      */
     public final boolean verifyValidSignature(String str, String str2, String str3) throws IOException {
         PublicKey publicKey;
-        j2.p.b.j.e(str, "base64PublicKey");
-        j2.p.b.j.e(str2, "signedData");
-        j2.p.b.j.e(str3, "signature");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "base64PublicKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "signedData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "signature");
         boolean verified = false;
         if (TextUtils.isEmpty(str2) || TextUtils.isEmpty(str) || TextUtils.isEmpty(str3)) {
             Log.w("IABUtil/Security", "Purchase verification failed: missing data.");
             return false;
         }
-        j2.p.b.j.e(str, "encodedPublicKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "encodedPublicKey");
         try {
             // 0 is Base64.DEFAULT.
             byte[] decode = Base64.decode(str, 0);
             publicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(decode));
-            j2.p.b.j.d(publicKey, "keyFactory.generatePubli\u2026codedKeySpec(decodedKey))");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(publicKey, "keyFactory.generatePubli\u2026codedKeySpec(decodedKey))");
         } catch (NoSuchAlgorithmException e3) {
             throw new RuntimeException(e3);
         } catch (InvalidKeySpecException e4) {
@@ -535,13 +535,13 @@ public final class BillingManager implements f2.a.a.a.h {
             Log.w("IABUtil/Security", sb);
             throw new IOException(sb);
         }
-        j2.p.b.j.e(publicKey, "publicKey");
-        j2.p.b.j.e(str2, "signedData");
-        j2.p.b.j.e(str3, "signature");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(publicKey, "publicKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "signedData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "signature");
         byte[] decode2;
         try {
             decode2 = Base64.decode(str3, 0);
-            j2.p.b.j.d(decode2, "Base64.decode(signature, Base64.DEFAULT)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(decode2, "Base64.decode(signature, Base64.DEFAULT)");
         } catch (IllegalArgumentException e) {
             Log.w("IABUtil/Security", "Base64 decoding failed.");
             return verified;
@@ -551,8 +551,8 @@ public final class BillingManager implements f2.a.a.a.h {
             instance2.initVerify(publicKey);
             // The signature is checked against these exact bytes, so the charset must match the
             // one used when signing.
-            byte[] bytes = str2.getBytes(j2.u.a.a);
-            j2.p.b.j.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            byte[] bytes = str2.getBytes(kotlin.text.Charsets.UTF_8);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             instance2.update(bytes);
             if (!instance2.verify(decode2)) {
                 Log.w("IABUtil/Security", "Signature verification failed.");

@@ -6,18 +6,18 @@ public abstract class LifecycleRecyclerAdapter extends RecyclerView.Adapter<Life
     @Override
     public void onViewAttachedToWindow(LifecycleViewHolder holder) {
         LifecycleViewHolder viewHolder = holder;
-        j2.p.b.j.e(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         super.onViewAttachedToWindow(viewHolder);
         // Observers tied to the holder are started only while its view is attached.
-        viewHolder.lifecycleRegistry.f(e2.q.g.b.STARTED);
+        viewHolder.lifecycleRegistry.f(androidx.lifecycle.Lifecycle.State.STARTED);
     }
 
     @Override
     public void onViewDetachedFromWindow(LifecycleViewHolder holder) {
         LifecycleViewHolder viewHolder = holder;
-        j2.p.b.j.e(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         super.onViewDetachedFromWindow(viewHolder);
         // Detaching moves the holder straight to destroyed, whatever state it reached.
-        viewHolder.lifecycleRegistry.f(e2.q.g.b.DESTROYED);
+        viewHolder.lifecycleRegistry.f(androidx.lifecycle.Lifecycle.State.DESTROYED);
     }
 }

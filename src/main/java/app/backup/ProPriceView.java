@@ -20,9 +20,9 @@ public final class ProPriceView implements PriceCallback {
 
     @Override
     public void showPrice(String price) {
-        j2.p.b.j.e(price, "price");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(price, "price");
         TextView view = this.binding.purchaseProVersion;
-        j2.p.b.j.d(view, "binding.purchaseProVersion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.purchaseProVersion");
         // For example, "$2.99" shows as "Pay for the Pro version ($2.99)".
         view.setText("Pay for the Pro version (" + price + ")");
     }

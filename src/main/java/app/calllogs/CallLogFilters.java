@@ -1,8 +1,8 @@
 package app.calllogs;
 
 import app.calllog.model.CallLogEntry;
-import j2.p.b.j;
-import j2.u.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +45,9 @@ public abstract class CallLogFilters {
             exactMatch = false;
         }
 
-        j.e( listToFilterFrom, "listToFilterFrom" );
+        Intrinsics.checkNotNullParameter( listToFilterFrom, "listToFilterFrom" );
 
-        j.e( phoneNumber, "phoneNumber" );
+        Intrinsics.checkNotNullParameter( phoneNumber, "phoneNumber" );
 
         // The result is a new list and listToFilterFrom is left unchanged. An empty input gives an
         // empty result.
@@ -59,46 +59,46 @@ public abstract class CallLogFilters {
 
             String phoneNumberEntity = callLogEntry.phoneNumberSearchable;
 
-            if ( ( phoneNumberEntity == null || h.i( phoneNumberEntity ) ? 1 : 0 ) != 0 ) {
+            if ( ( phoneNumberEntity == null || StringsKt.isBlank( phoneNumberEntity ) ? 1 : 0 ) != 0 ) {
 
                 // no searchable number stored: build it from the digits of the phone number
                 String str = callLogEntry.phoneNumber;
 
-                j.e( str, "content" );
+                Intrinsics.checkNotNullParameter( str, "content" );
 
                 // Example: "+1 (555) 010-2000" becomes "15550102000". phoneNumber itself is not
                 // stripped, so it should already be digits only to match entries built this way.
                 String str2 = "[^0-9]";
 
-                j.e( str2, "pattern" );
+                Intrinsics.checkNotNullParameter( str2, "pattern" );
 
                 Pattern pattern = Pattern.compile( str2 );
 
-                j.d( pattern, "Pattern.compile(pattern)" );
+                Intrinsics.checkNotNullExpressionValue( pattern, "Pattern.compile(pattern)" );
 
-                j.e( pattern, "nativePattern" );
+                Intrinsics.checkNotNullParameter( pattern, "nativePattern" );
 
-                j.e( str, "input" );
+                Intrinsics.checkNotNullParameter( str, "input" );
 
-                j.e( "", "replacement" );
+                Intrinsics.checkNotNullParameter( "", "replacement" );
 
                 String str3 = pattern.matcher( str ).replaceAll( "" );
 
-                j.d( str3, "nativePattern.matcher(in…).replaceAll(replacement)" );
+                Intrinsics.checkNotNullExpressionValue( str3, "nativePattern.matcher(in…).replaceAll(replacement)" );
 
                 phoneNumberEntity = str3.toLowerCase();
 
-                j.d( phoneNumberEntity, "(this as java.lang.String).toLowerCase()" );
+                Intrinsics.checkNotNullExpressionValue( phoneNumberEntity, "(this as java.lang.String).toLowerCase()" );
             } else {
                 phoneNumberEntity = callLogEntry.phoneNumberSearchable;
             }
 
             // Only the first set flag among exactMatch, matchStart, matchEnd and matchContains
             // decides. With none set, no entry is added.
-            if ( exactMatch ? j.a( phoneNumberEntity, phoneNumber ) :
-                    matchStart ? h.n( phoneNumberEntity, phoneNumber, false, 2 ) && !h.b( phoneNumberEntity, phoneNumber, false, 2 ) :
-                            matchEnd ? h.b( phoneNumberEntity, phoneNumber, false, 2 ) && !h.n( phoneNumberEntity, phoneNumber, false, 2 ) :
-                                    matchContains && h.a( phoneNumberEntity, phoneNumber, false, 2 ) && !h.n( phoneNumberEntity, phoneNumber, false, 2 ) && !h.b( phoneNumberEntity, phoneNumber, false, 2 ) ) {
+            if ( exactMatch ? Intrinsics.areEqual( phoneNumberEntity, phoneNumber ) :
+                    matchStart ? StringsKt.startsWith( phoneNumberEntity, phoneNumber, false ) && !StringsKt.endsWith( phoneNumberEntity, phoneNumber, false ) :
+                            matchEnd ? StringsKt.endsWith( phoneNumberEntity, phoneNumber, false ) && !StringsKt.startsWith( phoneNumberEntity, phoneNumber, false ) :
+                                    matchContains && StringsKt.contains( phoneNumberEntity, phoneNumber, false ) && !StringsKt.startsWith( phoneNumberEntity, phoneNumber, false ) && !StringsKt.endsWith( phoneNumberEntity, phoneNumber, false ) ) {
                 newList.add( element );
             }
         }

@@ -25,7 +25,7 @@ public abstract class BackupDialogsKt {
     /**
      * Bit 16 of i replaces backupFlag with false. Bit 32 replaces checkConnection with true.
      */
-    public static void runBackupFlow(BackupView backupView, j2.p.a.l firstCallback, j2.p.a.l secondCallback, j2.p.a.l thirdCallback, j2.p.a.l fourthCallback, Boolean backupFlag, Boolean checkConnection, int i, Object obj) {
+    public static void runBackupFlow(BackupView backupView, kotlin.jvm.functions.Function1 firstCallback, kotlin.jvm.functions.Function1 secondCallback, kotlin.jvm.functions.Function1 thirdCallback, kotlin.jvm.functions.Function1 fourthCallback, Boolean backupFlag, Boolean checkConnection, int i, Object obj) {
         Boolean value = checkConnection;
         if ((i & 16) != 0) {
             backupFlag = Boolean.FALSE;

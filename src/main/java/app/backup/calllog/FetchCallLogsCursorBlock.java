@@ -6,7 +6,7 @@ import android.provider.CallLog;
 
 import androidx.loader.content.CursorLoader;
 
-import j2.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,7 +33,7 @@ public final class FetchCallLogsCursorBlock extends SuspendLambda implements Fun
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        j.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Each invocation gets a fresh instance, because a running block's state cannot be shared.
         return (Continuation<Unit>) (Continuation) new FetchCallLogsCursorBlock(this.this$0, this.$cursor, completion);
     }
@@ -45,8 +45,8 @@ public final class FetchCallLogsCursorBlock extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        h2.a.a.b.v0(result);
-        j.e("Starting to load cursor", "message");
+        kotlin.ResultKt.throwOnFailure(result);
+        Intrinsics.checkNotNullParameter("Starting to load cursor", "message");
         Ref.ObjectRef cursorRef = this.$cursor;
         Context context = this.this$0.context;
         Uri uri = CallLog.Calls.CONTENT_URI;
@@ -54,7 +54,7 @@ public final class FetchCallLogsCursorBlock extends SuspendLambda implements Fun
         // and sort order return every column and every row in the provider's default order. The
         // result may be null, and it is left open for the caller to read.
         cursorRef.element = new CursorLoader(context, uri, null, null, null, null).loadInBackground();
-        j.e("Finished loading cursor", "message");
+        Intrinsics.checkNotNullParameter("Finished loading cursor", "message");
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.calllogs.autobackup;
 
 import app.backup.calllogs.domain.autobackup.AutoBackupBase;
 
-import j2.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Here CallLogEntity is a type parameter name, not the app.calllogs.entity class.
@@ -11,7 +11,7 @@ public final class AutoBackupStateHolder<CallLogEntity> extends AutoBackupBase<C
     public final AutoBackupWorkManager<CallLogEntity> autoBackupWorkManager;
 
     public AutoBackupStateHolder(AutoBackupWorkManager<CallLogEntity> autoBackupWorkManager) {
-        j.e(autoBackupWorkManager, "autoBackupWorkManager");
+        Intrinsics.checkNotNullParameter(autoBackupWorkManager, "autoBackupWorkManager");
         this.autoBackupWorkManager = autoBackupWorkManager;
     }
 }

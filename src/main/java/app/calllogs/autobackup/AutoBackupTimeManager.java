@@ -7,7 +7,7 @@ import app.backup.calllogs.domain.usecase.actions.CallLogsFetcher;
 import app.backup.calllogs.domain.usecase.actions.CallLogsSaver;
 import app.backup.calllogs.platform.work.WorkUpdate;
 
-import j2.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -19,8 +19,8 @@ public final class AutoBackupTimeManager<T> {
     public final ArrayList<AutoBackupTime> backupTimes = new ArrayList<>();
 
     public AutoBackupTimeManager(CallLogsFetcher<CallLogEntity> fetchAutoBackupTime, CallLogsSaver<CallLogEntity> saveAutoBackupTime) {
-        j.e(fetchAutoBackupTime, "fetchAutoBackupTime");
-        j.e(saveAutoBackupTime, "saveAutoBackupTime");
+        Intrinsics.checkNotNullParameter(fetchAutoBackupTime, "fetchAutoBackupTime");
+        Intrinsics.checkNotNullParameter(saveAutoBackupTime, "saveAutoBackupTime");
         this.fetchAutoBackupTime = fetchAutoBackupTime;
         this.saveAutoBackupTime = saveAutoBackupTime;
     }
@@ -36,13 +36,13 @@ public final class AutoBackupTimeManager<T> {
         if (schedule.nextDay) {
             calendar.add(5, 1);
         }
-        j.d(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         return calendar;
     }
 
     public final Calendar now() {
         Calendar now = Calendar.getInstance();
-        j.d(now, "Calendar.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(now, "Calendar.getInstance()");
         return now;
     }
 

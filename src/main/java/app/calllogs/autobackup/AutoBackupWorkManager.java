@@ -2,10 +2,10 @@ package app.calllogs.autobackup;
 
 import android.content.Context;
 
-import e2.e0.o;
-import e2.e0.y;
+import androidx.work.Operation;
+import androidx.work.WorkManager;
 
-import j2.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Here CallLogEntity is a type parameter name, not the entity class.
@@ -19,8 +19,8 @@ public final class AutoBackupWorkManager<CallLogEntity> {
     public final AutoBackupTimeManager<CallLogEntity> timeManager;
 
     public AutoBackupWorkManager(AutoBackupTimeManager<CallLogEntity> autoBackupTimeManager, Context context) {
-        j.e(autoBackupTimeManager, "autoBackupTimeManager");
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(autoBackupTimeManager, "autoBackupTimeManager");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.timeManager = autoBackupTimeManager;
         this.context = context;
     }

@@ -10,7 +10,7 @@ public final class CallLogMapper implements l2.b.a.a.e {
 
     @Override
     public Object a( Map map ) {
-        j2.p.b.j.e( map, "columns" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( map, "columns" );
         return CallLogsStore.fromMap( this.owner.owner.helper, map );
     }
 

@@ -5,12 +5,12 @@ import android.content.Context;
 /**
  * Creates a new CallLogsStore on every get, with a context fetched from the provider each time.
  */
-public final class CallLogsDatabaseHelperFactory implements i2.a.a {
+public final class CallLogsDatabaseHelperFactory implements javax.inject.Provider {
 
     /**
      * Provides the context for the created store
      */
-    public final i2.a.a<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
     @Override
     public Object get() {
@@ -20,7 +20,7 @@ public final class CallLogsDatabaseHelperFactory implements i2.a.a {
     /**
      * Creates the factory with the given context provider
      */
-    public CallLogsDatabaseHelperFactory( i2.a.a<Context> contextProvider ) {
+    public CallLogsDatabaseHelperFactory( javax.inject.Provider<Context> contextProvider ) {
         this.contextProvider = contextProvider;
     }
 }

@@ -25,7 +25,7 @@ public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
     public CallLogsDatabaseOpenHelper(
             Context context,
             AbstractCallLogsDao dao,
-            j2.p.b.f marker
+            kotlin.jvm.internal.DefaultConstructorMarker marker
     ) {
 
         // Version 4 matches the last step in onUpgrade. Raising it needs a new step there and the
@@ -62,26 +62,26 @@ public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
 
         // Same columns as CallLogs plus CloudBackupClientidPK, which together with fileid selects
         // one client's backup of a file.
-        d.e(database, "CloudBackupFileCallLogs", true, new j2.d[]{
-                new j2.d( "calllogidpk",
+        d.e(database, "CloudBackupFileCallLogs", true, new kotlin.Pair[]{
+                new kotlin.Pair( "calllogidpk",
                         ( (n) ( (n) q.a ).a( q.c ) ).a( q.e )
                 ),
-                new j2.d( "calllogid",
+                new kotlin.Pair( "calllogid",
                         ( (n) q.b ).a( q.d )
                 ),
-                new j2.d( "fileid",
+                new kotlin.Pair( "fileid",
                         ( (n) q.a ).a( q.d )
                 ),
-                new j2.d( "CloudBackupClientidPK",
+                new kotlin.Pair( "CloudBackupClientidPK",
                         ( (n) q.a ).a( q.d )
                 ),
-                new j2.d( "phonenumber", q.b ),
-                new j2.d( "phonenumber_searchable", q.b ),
-                new j2.d( "name", q.b ),
-                new j2.d( "isread", q.b ),
-                new j2.d( "calltype", q.b ),
-                new j2.d( "datetime", q.b ),
-                new j2.d( "duration", q.b )
+                new kotlin.Pair( "phonenumber", q.b ),
+                new kotlin.Pair( "phonenumber_searchable", q.b ),
+                new kotlin.Pair( "name", q.b ),
+                new kotlin.Pair( "isread", q.b ),
+                new kotlin.Pair( "calltype", q.b ),
+                new kotlin.Pair( "datetime", q.b ),
+                new kotlin.Pair( "duration", q.b )
         } );
 
         createCloudBackupIndex(
@@ -124,30 +124,30 @@ public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
             SQLiteDatabase db
     ) {
 
-        j2.p.b.j.e( db, "db" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( db, "db" );
 
         super.onCreate( db );
 
         // A fresh database gets every table and index here at version 4 and never runs onUpgrade.
         // Any table or index an upgrade step adds must therefore also be created in this method.
         d.e(
-                db, "CallLogs", true, new j2.d[]{
-                        new j2.d( "calllogidpk",
+                db, "CallLogs", true, new kotlin.Pair[]{
+                        new kotlin.Pair( "calllogidpk",
                                 ( (n) ( (n) q.a ).a( q.c ) ).a( q.e )
                         ),
-                        new j2.d( "calllogid",
+                        new kotlin.Pair( "calllogid",
                                 ( (n) q.b ).a( q.d )
                         ),
-                        new j2.d( "fileid",
+                        new kotlin.Pair( "fileid",
                                 ( (n) q.a ).a( q.d )
                         ),
-                        new j2.d( "phonenumber", q.b ),
-                        new j2.d( "phonenumber_searchable", q.b ),
-                        new j2.d( "name", q.b ),
-                        new j2.d( "isread", q.b ),
-                        new j2.d( "calltype", q.b ),
-                        new j2.d( "datetime", q.b ),
-                        new j2.d( "duration", q.b )
+                        new kotlin.Pair( "phonenumber", q.b ),
+                        new kotlin.Pair( "phonenumber_searchable", q.b ),
+                        new kotlin.Pair( "name", q.b ),
+                        new kotlin.Pair( "isread", q.b ),
+                        new kotlin.Pair( "calltype", q.b ),
+                        new kotlin.Pair( "datetime", q.b ),
+                        new kotlin.Pair( "duration", q.b )
                 }
         );
 
@@ -159,23 +159,23 @@ public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
                 db,
                 "UnPreservedCallLogs",
                 true,
-                new j2.d[]{
-                        new j2.d( "calllogidpk",
+                new kotlin.Pair[]{
+                        new kotlin.Pair( "calllogidpk",
                                 ( (n) ( (n) q.a ).a( q.c ) ).a( q.e )
                         ),
-                        new j2.d( "calllogid",
+                        new kotlin.Pair( "calllogid",
                                 ( (n) q.b ).a( q.d )
                         ),
-                        new j2.d( "fileid",
+                        new kotlin.Pair( "fileid",
                                 ( (n) q.a ).a( q.d )
                         ),
-                        new j2.d( "phonenumber", q.b ),
-                        new j2.d( "phonenumber_searchable", q.b ),
-                        new j2.d( "name", q.b ),
-                        new j2.d( "isread", q.b ),
-                        new j2.d( "calltype", q.b ),
-                        new j2.d( "datetime", q.b ),
-                        new j2.d( "duration", q.b )
+                        new kotlin.Pair( "phonenumber", q.b ),
+                        new kotlin.Pair( "phonenumber_searchable", q.b ),
+                        new kotlin.Pair( "name", q.b ),
+                        new kotlin.Pair( "isread", q.b ),
+                        new kotlin.Pair( "calltype", q.b ),
+                        new kotlin.Pair( "datetime", q.b ),
+                        new kotlin.Pair( "duration", q.b )
                 }
         );
 
@@ -195,7 +195,7 @@ public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
             int newVersion
     ) {
 
-        j2.p.b.j.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 db, "db"
         );
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
  * Clears one file's rows through CallLogsStore.deleteRows, with preserved choosing which set is
  * cleared. Anything deleteRows returns is dropped.
  */
-public final class ClearCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
+public final class ClearCallLogsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final CallLogsStore helper;
 
@@ -21,10 +21,10 @@ public final class ClearCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
     public final boolean preserved;
 
     @Override
-    public Object c( Object obj ) {
-        j2.p.b.j.e( (SQLiteDatabase) obj, "$receiver" );
+    public Object invoke( Object obj ) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( (SQLiteDatabase) obj, "$receiver" );
         this.helper.deleteRows( this.fileId, this.preserved, (SQLiteDatabase) obj );
-        return j2.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ClearCallLogsLambda( CallLogsStore callLogsHelper, long fileId, boolean preserved ) {

@@ -16,7 +16,7 @@ public final class CloudBackupCallLogMapper implements l2.b.a.a.e {
             Map map
     ) {
 
-        j2.p.b.j.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 map, "columns"
         );
 

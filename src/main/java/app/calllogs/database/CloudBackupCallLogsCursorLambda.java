@@ -6,7 +6,7 @@ import android.database.Cursor;
  * Maps every cursor row with a CloudBackupCallLogMapper. The mapper reaches the helper through
  * owner and owner.owner, so both must be set before rows are read.
  */
-public final class CloudBackupCallLogsCursorLambda extends j2.p.b.k implements j2.p.a.l {
+public final class CloudBackupCallLogsCursorLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * The query which developed the CloudBackupCallLogsCursorLambda
@@ -14,13 +14,13 @@ public final class CloudBackupCallLogsCursorLambda extends j2.p.b.k implements j
     public final QueryCloudBackupCallLogsLambda owner;
 
     @Override
-    public Object c(
+    public Object invoke(
             Object input
     ) {
         Cursor cursor = (
                 Cursor) input;
 
-        j2.p.b.j.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 cursor,
                 "$receiver"
         );

@@ -4,6 +4,6 @@ package app.calllogs.database;
  * The marker argument is ignored, so passing null, as CallLogsDatabaseOpenHelper does, is allowed.
  */
 public final class Companion {
-    public Companion( j2.p.b.f marker ) {
+    public Companion( kotlin.jvm.internal.DefaultConstructorMarker marker ) {
     }
 }

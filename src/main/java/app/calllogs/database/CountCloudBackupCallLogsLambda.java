@@ -12,7 +12,7 @@ import unnamed.ScalarParsers;
  * Counts the CloudBackupFileCallLogs rows of one file for one client. When no rows match, the
  * result is 0.
  */
-public final class CountCloudBackupCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
+public final class CountCloudBackupCallLogsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * The associated ID of the file of call logs
@@ -29,25 +29,25 @@ public final class CountCloudBackupCallLogsLambda extends j2.p.b.k implements j2
      * @param input The SQLite database to count the entries in
      * @return the number of matching cloud backup call logs
      */
-    public Object c(
+    public Object invoke(
             Object input
     ) {
 
         SQLiteDatabase database = (
                 SQLiteDatabase) input;
 
-        j2.p.b.j.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 database,
                 "$receiver"
         );
 
         Pattern sPattern = d.a_3;
 
-        j2.p.b.j.f(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 database, "receiver$0"
         );
 
-        j2.p.b.j.f(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 "CloudBackupFileCallLogs",
                 "tableName"
         );
@@ -63,10 +63,10 @@ public final class CountCloudBackupCallLogsLambda extends j2.p.b.k implements j2
         );
 
         count.e(
-                "fileid == {fileId} AND CloudBackupClientidPK == {cloudClientId}", new j2.d[]{
-                        new j2.d(
+                "fileid == {fileId} AND CloudBackupClientidPK == {cloudClientId}", new kotlin.Pair[]{
+                        new kotlin.Pair(
                                 "fileId", fileId
-                        ), new j2.d(
+                        ), new kotlin.Pair(
                                 "cloudClientId", cloudClientId
                         )
                 }

@@ -8,7 +8,7 @@ import l2.b.a.a.d;
  * Deletes the CloudBackupFileCallLogs rows of one file for one client. Rows of other clients with
  * the same file id stay.
  */
-public final class DeleteCloudBackupCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
+public final class DeleteCloudBackupCallLogsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * The file ID associated with the cloud backup call logs to be deleted
@@ -25,13 +25,13 @@ public final class DeleteCloudBackupCallLogsLambda extends j2.p.b.k implements j
      * @return the result of the delete
      */
     @Override
-    public Object c(Object input) {
+    public Object invoke(Object input) {
         SQLiteDatabase database = (SQLiteDatabase) input;
 
-        j2.p.b.j.e( database, "$receiver" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( database, "$receiver" );
 
         // Each {name} in the clause must match the key of one pair exactly.
-        return d.f( database, "CloudBackupFileCallLogs", "fileid == {cloudBackupFileId} AND CloudBackupClientidPK == {cloudClientId}", new j2.d[]{ new j2.d( "cloudBackupFileId", cloudBackupFileId ), new j2.d( "cloudClientId", cloudClientId ) } );
+        return d.f( database, "CloudBackupFileCallLogs", "fileid == {cloudBackupFileId} AND CloudBackupClientidPK == {cloudClientId}", new kotlin.Pair[]{ new kotlin.Pair( "cloudBackupFileId", cloudBackupFileId ), new kotlin.Pair( "cloudClientId", cloudClientId ) } );
     }
 
     /**

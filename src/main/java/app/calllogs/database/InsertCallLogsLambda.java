@@ -13,7 +13,7 @@ import java.util.List;
  * Writes a batch of CallLogEntry rows for one file. They go into CallLogs when preserved is true,
  * otherwise into UnPreservedCallLogs. It runs with the SQLiteDatabase as input.
  */
-public final class InsertCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
+public final class InsertCallLogsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * The boolean flag indicating whether the call logs are preserved
@@ -38,15 +38,15 @@ public final class InsertCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
     @Override
     /**
      * @param input The SQLite database given to insert the entries
-     * @return j2.j.a
+     * @return kotlin.Unit.INSTANCE
      */
-    public Object c(
+    public Object invoke(
             Object input
     ) {
         SQLiteDatabase database = (
                 SQLiteDatabase) input;
 
-        j2.p.b.j.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 database,
                 "$receiver"
         );
@@ -177,7 +177,7 @@ public final class InsertCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
 
         }
 
-        return j2.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.List;
  * Writes a batch of CallLogEntry rows for one backup file and one client into
  * CloudBackupFileCallLogs. It runs with the SQLiteDatabase as input.
  */
-public final class InsertCloudBackupCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
+public final class InsertCloudBackupCallLogsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * The list of cloud backup call logs to be inserted
@@ -32,12 +32,12 @@ public final class InsertCloudBackupCallLogsLambda extends j2.p.b.k implements j
 
     /**
      * @param input The SQLite database given to insert the entries
-     * @return j2.j.a
+     * @return kotlin.Unit.INSTANCE
      */
     @Override
-    public Object c(Object input) {
+    public Object invoke(Object input) {
         SQLiteDatabase database = (SQLiteDatabase) input;
-        j2.p.b.j.e( database, "$receiver" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( database, "$receiver" );
         try {
 
             // the index is dropped for the bulk insert and created again afterwards
@@ -115,7 +115,7 @@ public final class InsertCloudBackupCallLogsLambda extends j2.p.b.k implements j
         }
 
 
-        return j2.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -6,7 +6,7 @@ import android.database.Cursor;
  * Maps every cursor row with a CallLogMapper. The mapper reaches the helper through owner, so
  * owner must be set.
  */
-public final class QueryCallLogsCursorLambda extends j2.p.b.k implements j2.p.a.l {
+public final class QueryCallLogsCursorLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * The query which developed the QueryCallLogsCursorLambda
@@ -14,9 +14,9 @@ public final class QueryCallLogsCursorLambda extends j2.p.b.k implements j2.p.a.
     public final QueryCallLogsLambda owner;
 
     @Override
-    public Object c( Object obj ) {
+    public Object invoke( Object obj ) {
         Cursor cursor = ( Cursor ) obj;
-        j2.p.b.j.e( cursor, "$receiver" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( cursor, "$receiver" );
         return l2.b.a.a.l.b( cursor, new CallLogMapper( this ) );
     }
 

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
  * InsertCallLogsLambda writes there when preserved is true. Unpreserved entries come from
  * QueryUnPreservedCallLogsLambda.
  */
-public final class QueryCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
+public final class QueryCallLogsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * The call log database helper
@@ -29,24 +29,24 @@ public final class QueryCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
      * @return The returned list of the call logs
      */
     @Override
-    public Object c(
+    public Object invoke(
             Object input
     ) {
         SQLiteDatabase database = (
                 SQLiteDatabase) input;
 
-        j2.p.b.j.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 database, "$receiver"
         );
 
         Pattern pattern = d.a_3;
 
-        j2.p.b.j.f(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 database,
                 "receiver$0"
         );
 
-        j2.p.b.j.f(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 "CallLogs",
                 "tableName"
         );
@@ -58,8 +58,8 @@ public final class QueryCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
         // Rows are selected by fileid alone. The {fileId} name must match the pair key.
         query.e(
                 "fileid == {fileId}",
-                new j2.d[]{
-                        new j2.d(
+                new kotlin.Pair[]{
+                        new kotlin.Pair(
                                 "fileId", fileId
                         )
                 }

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 /**
  * Reads the CloudBackupFileCallLogs rows of one file for one client.
  */
-public final class QueryCloudBackupCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
+public final class QueryCloudBackupCallLogsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * The call log database helper for the query
      */
@@ -25,23 +25,23 @@ public final class QueryCloudBackupCallLogsLambda extends j2.p.b.k implements j2
     public final long cloudClientId;
 
     @Override
-    public Object c(
+    public Object invoke(
             Object input
     ) {
         SQLiteDatabase database = (
                 SQLiteDatabase) input;
 
-        j2.p.b.j.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 database, "$receiver"
         );
 
         Pattern sPattern = l2.b.a.a.d.a_3;
 
-        j2.p.b.j.f(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 database, "receiver$0"
         );
 
-        j2.p.b.j.f(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 "CloudBackupFileCallLogs",
                 "tableName"
         );
@@ -55,10 +55,10 @@ public final class QueryCloudBackupCallLogsLambda extends j2.p.b.k implements j2
         // CountCloudBackupCallLogsLambda use. As a result, the count equals the number of rows
         // read here, and a delete removes exactly those rows. Each {name} must match its pair key.
         query.e(
-                "fileid == {fileId} AND CloudBackupClientidPK == {cloudClientId}", new j2.d[]{
-                        new j2.d(
+                "fileid == {fileId} AND CloudBackupClientidPK == {cloudClientId}", new kotlin.Pair[]{
+                        new kotlin.Pair(
                                 "fileId", fileId
-                        ), new j2.d(
+                        ), new kotlin.Pair(
                                 "cloudClientId", this.cloudClientId
                         )
                 }

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
  * Reads every UnPreservedCallLogs row of one file, which is the table InsertCallLogsLambda fills
  * when preserved is false. Apart from the table name this matches QueryCallLogsLambda.
  */
-public final class QueryUnPreservedCallLogsLambda extends j2.p.b.k implements j2.p.a.l {
+public final class QueryUnPreservedCallLogsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * The call log database helper for the query
@@ -22,24 +22,24 @@ public final class QueryUnPreservedCallLogsLambda extends j2.p.b.k implements j2
     public final long fileId;
 
     @Override
-    public Object c(
+    public Object invoke(
             Object input
     ) {
         SQLiteDatabase database = (
                 SQLiteDatabase) input;
 
-        j2.p.b.j.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 database, "$receiver"
         );
 
         Pattern nativePattern = l2.b.a.a.d.a_3;
 
-        j2.p.b.j.f(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 database,
                 "receiver$0"
         );
 
-        j2.p.b.j.f(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 "UnPreservedCallLogs",
                 "tableName"
         );
@@ -51,8 +51,8 @@ public final class QueryUnPreservedCallLogsLambda extends j2.p.b.k implements j2
 
         // Rows are selected by fileid alone. The {fileId} name must match the pair key.
         query.e(
-                "fileid == {fileId}", new j2.d[]{
-                        new j2.d(
+                "fileid == {fileId}", new kotlin.Pair[]{
+                        new kotlin.Pair(
                                 "fileId", fileId
                         )
                 }

@@ -1,12 +1,12 @@
 package app.calllogs.database;
 
-@j2.n.o.a.e(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.syrirel.allinonebackup.calllogscore.data.datasources.localdatasources.databasesource.CallLogsDatabaseHelper",
         f = "CallLogsDatabaseHelper.kt",
         l = 92,
         m = "storeCallLogsInDb"
 )
-public final class StoreCallLogsContinuation extends j2.n.o.a.c {
+public final class StoreCallLogsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final CallLogsStore helper;
 
     public int label;
@@ -16,7 +16,7 @@ public final class StoreCallLogsContinuation extends j2.n.o.a.c {
     /**
      * Stores the result, marks the continuation as resumed and calls insertCallLogs again
      */
-    public final Object h(
+    public final Object invokeSuspend(
             Object result
     ) {
 
@@ -33,7 +33,7 @@ public final class StoreCallLogsContinuation extends j2.n.o.a.c {
 
     public StoreCallLogsContinuation(
             CallLogsStore callLogsDbHelper,
-            j2.n.e completion
+            kotlin.coroutines.Continuation completion
     ) {
 
         super( completion );

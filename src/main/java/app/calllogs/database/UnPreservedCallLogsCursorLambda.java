@@ -6,7 +6,7 @@ import android.database.Cursor;
  * Maps every UnPreservedCallLogs cursor row with an UnPreservedCallLogMapper. The mapper reaches
  * the helper through owner, so owner must be set.
  */
-public final class UnPreservedCallLogsCursorLambda extends j2.p.b.k implements j2.p.a.l {
+public final class UnPreservedCallLogsCursorLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * The query which developed the UnPreservedCallLogsCursorLambda
@@ -14,14 +14,14 @@ public final class UnPreservedCallLogsCursorLambda extends j2.p.b.k implements j
     public final QueryUnPreservedCallLogsLambda owner;
 
     @Override
-    public Object c(
+    public Object invoke(
             Object input
     ) {
 
         Cursor cursor = (
                 Cursor) input;
 
-        j2.p.b.j.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 cursor,
                 "$receiver"
         );

@@ -15,10 +15,10 @@ import app.backup.calllogs.feature.screens.home.list.row.CallLogRowListener;
 
 import com.syrirel.allinonebackup.calllogsbackup.R;
 
-import e2.i.b.l;
-import e2.l.f;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
-import j2.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one call-log row. Ten views are filled from rowData.row, and two image clicks are routed
@@ -259,18 +259,18 @@ public class CallLogsRowBindingImpl extends CallLogsRowBinding implements CallLo
             timeText = null;
         }
         if (bindDirty != 0) {
-            l.Y(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.typeView.setVisibility(typeVisibility);
-            l.Y(this.typeView, type);
+            TextViewBindingAdapter.setText(this.typeView, type);
             this.dateView.setVisibility(dateVisibility);
-            l.Y(this.dateView, dateText);
+            TextViewBindingAdapter.setText(this.dateView, dateText);
             this.timeView.setVisibility(timeVisibility);
-            l.Y(this.timeView, timeText);
-            l.Y(this.detailView, detail);
+            TextViewBindingAdapter.setText(this.timeView, timeText);
+            TextViewBindingAdapter.setText(this.detailView, detail);
             ImageView imageView = this.iconView;
-            j.e(imageView, "imageView");
+            Intrinsics.checkNotNullParameter(imageView, "imageView");
             imageView.setImageResource(iconResId);
-            l.Y(this.numberView, number);
+            TextViewBindingAdapter.setText(this.numberView, number);
         }
         // Click listeners are attached only on bit 2, which i() sets. Bit 1 alone refreshes the
         // row content without re-attaching them.
@@ -289,13 +289,13 @@ public class CallLogsRowBindingImpl extends CallLogsRowBinding implements CallLo
         p();
     }
 
-    public CallLogsRowBindingImpl(f bindingComponent, View root) {
+    public CallLogsRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Ten views are bound, and each index below must hold the cast type, or ClassCastException
         // is thrown.
         this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 10, null, null));
     }
 
-    private CallLogsRowBindingImpl(f bindingComponent, View root, Object[] bindings) {
+    private CallLogsRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // This is replaced by i() at the end of the constructor, which leaves only bit 2 set.
         this.dirtyFlags = -1;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syrirel.allinonebackup.calllogsbackup.R;
 
-import e2.l.f;
+import androidx.databinding.DataBindingComponent;
 
 public class LinearLayoutBindingImpl extends LinearLayoutBinding {
     public long dirtyFlags;
@@ -44,7 +44,7 @@ public class LinearLayoutBindingImpl extends LinearLayoutBinding {
         p();
     }
 
-    public LinearLayoutBindingImpl(f bindingComponent, View root) {
+    public LinearLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Index 0 of the single-view array must be a LinearLayout, or the cast throws
         // ClassCastException.
         super(bindingComponent, root, 0, (LinearLayout) ViewDataBinding.l(bindingComponent, root, 1, null, null)[0]);

@@ -9,11 +9,11 @@ import java.util.Objects;
 /**
  * Builds a new BackupNotification on every get() from two fixed strings and the provided context.
  */
-public final class BackupNotificationFactory implements i2.a.a {
+public final class BackupNotificationFactory implements javax.inject.Provider {
     public final CallLogsModule module;
-    public final i2.a.a<Context> provider;
+    public final javax.inject.Provider<Context> provider;
 
-    public BackupNotificationFactory(CallLogsModule module, i2.a.a<Context> provider) {
+    public BackupNotificationFactory(CallLogsModule module, javax.inject.Provider<Context> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -24,7 +24,7 @@ public final class BackupNotificationFactory implements i2.a.a {
         Context context = provider.get();
         // The module is only null-checked, never otherwise used.
         Objects.requireNonNull(module);
-        j2.p.b.j.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return new BackupNotification("Call Logs Backup - AIOB", "CallLogs", context);
     }
 }

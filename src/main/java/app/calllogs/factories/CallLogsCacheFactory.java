@@ -9,11 +9,11 @@ import java.util.Objects;
  * Builds a new CallLogsCache around the provided repository on every get(); nothing is cached
  * here.
  */
-public final class CallLogsCacheFactory implements i2.a.a {
+public final class CallLogsCacheFactory implements javax.inject.Provider {
     public final CallLogsModule module;
-    public final i2.a.a<CallLogRepository> provider;
+    public final javax.inject.Provider<CallLogRepository> provider;
 
-    public CallLogsCacheFactory(CallLogsModule module, i2.a.a<CallLogRepository> provider) {
+    public CallLogsCacheFactory(CallLogsModule module, javax.inject.Provider<CallLogRepository> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -24,7 +24,7 @@ public final class CallLogsCacheFactory implements i2.a.a {
         CallLogRepository callLogsRepositoryImplementation = provider.get();
         // The module is only null-checked, after the provider has already been called.
         Objects.requireNonNull(module);
-        j2.p.b.j.e(callLogsRepositoryImplementation, "callLogsRepositoryImplementation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callLogsRepositoryImplementation, "callLogsRepositoryImplementation");
         return new CallLogsCache<>(callLogsRepositoryImplementation);
     }
 }

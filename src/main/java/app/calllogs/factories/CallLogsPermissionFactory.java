@@ -9,11 +9,11 @@ import java.util.Objects;
 /**
  * Builds a new PermissionHelper from the provided context on every get(); nothing is cached.
  */
-public final class CallLogsPermissionFactory implements i2.a.a {
+public final class CallLogsPermissionFactory implements javax.inject.Provider {
     public final CallLogsModule module;
-    public final i2.a.a<Context> provider;
+    public final javax.inject.Provider<Context> provider;
 
-    public CallLogsPermissionFactory(CallLogsModule module, i2.a.a<Context> provider) {
+    public CallLogsPermissionFactory(CallLogsModule module, javax.inject.Provider<Context> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -24,7 +24,7 @@ public final class CallLogsPermissionFactory implements i2.a.a {
         Context context = provider.get();
         // The module is only null-checked.
         Objects.requireNonNull(module);
-        j2.p.b.j.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return new PermissionHelper(context);
     }
 }

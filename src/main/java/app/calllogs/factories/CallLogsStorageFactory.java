@@ -10,11 +10,11 @@ import java.util.Objects;
  * Despite the class name, this builds a new BillingManager from the provided context on every
  * get().
  */
-public final class CallLogsStorageFactory implements i2.a.a {
+public final class CallLogsStorageFactory implements javax.inject.Provider {
     public final CallLogsModule module;
-    public final i2.a.a<Context> provider;
+    public final javax.inject.Provider<Context> provider;
 
-    public CallLogsStorageFactory(CallLogsModule module, i2.a.a<Context> provider) {
+    public CallLogsStorageFactory(CallLogsModule module, javax.inject.Provider<Context> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -25,7 +25,7 @@ public final class CallLogsStorageFactory implements i2.a.a {
         Context context = provider.get();
         // The module is only null-checked.
         Objects.requireNonNull(module);
-        j2.p.b.j.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return new BillingManager(context);
     }
 }

@@ -8,11 +8,11 @@ import java.util.Objects;
  * Passes the provider's data source through unchanged, so whether it is shared or fresh is decided
  * by the provider.
  */
-public final class ExternalStorageHelperFactory implements i2.a.a {
+public final class ExternalStorageHelperFactory implements javax.inject.Provider {
     public final CallLogsModule module;
-    public final i2.a.a<ExternalStorageDataSource> provider;
+    public final javax.inject.Provider<ExternalStorageDataSource> provider;
 
-    public ExternalStorageHelperFactory(CallLogsModule module, i2.a.a<ExternalStorageDataSource> provider) {
+    public ExternalStorageHelperFactory(CallLogsModule module, javax.inject.Provider<ExternalStorageDataSource> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,7 +23,7 @@ public final class ExternalStorageHelperFactory implements i2.a.a {
         ExternalStorageDataSource externalStorageHelperLegacyImplementation = provider.get();
         // The module is only null-checked, and only after provider.get() has already run.
         Objects.requireNonNull(module);
-        j2.p.b.j.e(externalStorageHelperLegacyImplementation, "externalStorageHelperLegacyImplementation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(externalStorageHelperLegacyImplementation, "externalStorageHelperLegacyImplementation");
         return externalStorageHelperLegacyImplementation;
     }
 }

@@ -8,11 +8,11 @@ import java.util.Objects;
  * Returns the provider's NetworkInfoImpl as is, so sharing or freshness is decided by the
  * provider.
  */
-public final class NetworkInfoFactory implements i2.a.a {
+public final class NetworkInfoFactory implements javax.inject.Provider {
     public final CallLogsModule module;
-    public final i2.a.a<NetworkInfoImpl> provider;
+    public final javax.inject.Provider<NetworkInfoImpl> provider;
 
-    public NetworkInfoFactory(CallLogsModule module, i2.a.a<NetworkInfoImpl> provider) {
+    public NetworkInfoFactory(CallLogsModule module, javax.inject.Provider<NetworkInfoImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,7 +23,7 @@ public final class NetworkInfoFactory implements i2.a.a {
         NetworkInfoImpl networkInfoImplementation = provider.get();
         // The module is only null-checked.
         Objects.requireNonNull(module);
-        j2.p.b.j.e(networkInfoImplementation, "networkInfoImplementation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkInfoImplementation, "networkInfoImplementation");
         return networkInfoImplementation;
     }
 }

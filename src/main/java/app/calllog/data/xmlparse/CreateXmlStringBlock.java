@@ -3,7 +3,7 @@ package app.calllog.data.xmlparse;
 import app.backup.BackupFileInfo;
 import app.calllog.model.CallLogEntry;
 
-import j2.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.StringWriter;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class CreateXmlStringBlock extends SuspendLambda implements Functio
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        j.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Each invocation gets a fresh instance with the same captured inputs.
         return (Continuation<Unit>) (Continuation) new CreateXmlStringBlock(this.$parser, this.$writer, this.$fileInfo, this.$backupTimestamp, this.$createTimestamp, this.$importTimestamp, this.$list, completion);
     }
@@ -62,7 +62,7 @@ public final class CreateXmlStringBlock extends SuspendLambda implements Functio
         // The whole document is written in one pass. A failure part way through leaves the writer
         // holding a partial document that is never returned.
         try {
-            h2.a.a.b.v0(result);
+            kotlin.ResultKt.throwOnFailure(result);
             ((XmlSerializer) this.$parser.element).setOutput((StringWriter) this.$writer.element);
             ((XmlSerializer) this.$parser.element).startDocument("UTF-8", Boolean.TRUE);
             ((XmlSerializer) this.$parser.element).startTag("", "AllInOneBackup");
@@ -154,7 +154,7 @@ public final class CreateXmlStringBlock extends SuspendLambda implements Functio
             // The writer holds everything written to it since it was created. A reused writer
             // would return earlier output in front of this document.
             String stringWriter = ((StringWriter) this.$writer.element).toString();
-            j.d(stringWriter, "writer.toString()");
+            Intrinsics.checkNotNullExpressionValue(stringWriter, "writer.toString()");
             return stringWriter;
         } catch (Throwable thrown) {
             // The exception is rethrown unwrapped, so callers receive the serializer's original

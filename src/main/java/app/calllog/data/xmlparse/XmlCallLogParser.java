@@ -36,7 +36,7 @@ public final class XmlCallLogParser extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            h2.a.a.b.v0(result);
+            kotlin.ResultKt.throwOnFailure(result);
             // XmlPullParser event codes: 1 is END_DOCUMENT, 2 is START_TAG and 3 is END_TAG. Other
             // events, such as text, fall through to next().
             while (eventType.element != 1) {
