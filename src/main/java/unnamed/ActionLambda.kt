@@ -1,17 +1,17 @@
 package unnamed
 
 import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView
-import app.backup.BaseActivity
+import lib.backup.common.core.util.BaseActivity
 import app.backup.BillingUtils
 import app.backup.PermissionRequester
 import app.backup.SettingsScreen
-import app.calllogs.backup.CallLogsBackupFragment
-import app.calllogs.extra.E2CallLogsBackupFragment
+import app.calllogs.backup.BackupFragment as CallLogsBackupFragment
+import app.calllogs.list2.CallLogsFragment as E2CallLogsBackupFragment
 import app.calllogs.list.CallLogsListFragment
-import app.features.CallLogsBackupView
+import lib.backup.common.presentation.CallLogsBackupView
 import app.features.backup.BackupFragment
-import app.features.export.BaseMvvmFragment.ExportListener
-import app.features.export.BaseMvvmFragment.FilterListener
+import app.core.ui.base.BaseMvvmFragment.ExportListener
+import app.core.ui.base.BaseMvvmFragment.FilterListener
 import app.features.export.ExportCallback
 import app.features.options.BackupOptionsFragment
 import app.features.restore.RestoreTask
@@ -78,7 +78,7 @@ class ActionLambda(val kind: Int, val target: Any): Function1<Unit, Unit> {
                         // Export runs only when items are listed and an account is known. The
                         // selected account wins over the default.
                         if (listAdapter.items.isNotEmpty()) {
-                            viewModel.run {
+                            backupViewModel.run {
                                 (selectedAccount?:defaultAccount)?.let {
                                     dataExportUtil.export(it, client, listAdapter.items, BillingUtils.contextOf(this@with), ExportCallback(this@with))
                                 }
@@ -89,7 +89,7 @@ class ActionLambda(val kind: Int, val target: Any): Function1<Unit, Unit> {
             }
             10 -> {
                 (target as ExportListener).run {
-                    fragment.viewModel.run {
+                    fragment.backupViewModel.run {
                         (selectedAccount?:defaultAccount)?.let {
                             fragment.signIn(it)
                         }
@@ -100,14 +100,14 @@ class ActionLambda(val kind: Int, val target: Any): Function1<Unit, Unit> {
                 (target as FilterListener).run {
                     // With no items, the CSV option is disabled and dimmed to half opacity.
                     // Otherwise it is re-enabled at full opacity.
-                    if (fragment.listAdapterOf.items.isEmpty()) {
+                    if (fragment.listAdapter.items.isEmpty()) {
                         fragment.binding.run {
                             csvFormatExportOptionImage.isEnabled = false
                             csvFormatExportOptionImage.isClickable = false
                             csvFormatExportOptionImage.alpha = 0.5F
                         }
                     } else {
-                        val items = fragment.listAdapterOf.items
+                        val items = fragment.listAdapter.items
                         // When the UI cannot be updated, suggestions are skipped, but the CSV
                         // option is still re-enabled below.
                         if (fragment.canUpdateUi()) {

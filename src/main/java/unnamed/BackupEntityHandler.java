@@ -2,15 +2,14 @@ package unnamed;
 
 import android.util.Log;
 
-import app.backup.core.calllogs.BackupView;
-import app.backup.core.calllogs.FileActionView;
-import app.backup.core.calllogs.MainActivity;
+import app.base.BackupView;
+import lib.backup.common.presentation.CallLogsBackupView;
 import app.backup.core.calllogs.screens.fragments.backups.BackupsFragment;
 import app.backup.core.calllogs.screens.fragments.backups.BackupsViewModel;
-import app.backup.core.calllogs.screens.fragments.base.BaseMvvmFragment;
+import app.core.ui.base.BaseMvvmFragment;
 import app.backup.core.calllogs.screens.fragments.saved.SavedFilesFragment;
 import app.backup.core.calllogs.screens.fragments.saved.SavedFilesViewModel;
-import app.backup.core.calllogs.screens.model.SharedBackupFile;
+import app.base.sharing.SharedBackupFile;
 import app.core.BackupDialogsKt;
 import app.backup.core.common.model.BackupEntity;
 import app.backup.core.feature.share.ui.backup.file.SharedBackupFileFragment;
@@ -38,7 +37,7 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
                 BackupView backupView = ((BackupsFragment.BackupActions) this.owner).this$0.backupView;
                 if (backupView != null) {
                     SharedBackupFile sharedBackupFile = new SharedBackupFile(entity);
-                    MainActivity activity = (MainActivity) backupView;
+                    CallLogsBackupView activity = (CallLogsBackupView) backupView;
                     Intrinsics.checkNotNullParameter(sharedBackupFile, "sharedBackupFile");
                     activity.getMainViewModel().setSharedBackupFile(sharedBackupFile);
                     activity.showFragment(new SharedBackupFileFragment());
@@ -51,10 +50,10 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
                 BackupsViewModel viewModel = ((BackupsFragment.BackupActions) this.owner).this$0.getViewModel();
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNullParameter(entity, "entity");
-                FileActionView fileActionView = viewModel.fileActionView;
+                BackupView fileActionView = viewModel.fileActionView;
                 if (fileActionView != null) {
                     SharedBackupFile sharedBackupFile = new SharedBackupFile(entity);
-                    ((MainActivity) fileActionView).sendBackupFile(sharedBackupFile);
+                    ((CallLogsBackupView) fileActionView).sendBackupFile(sharedBackupFile);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -83,10 +82,10 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
                 SavedFilesViewModel viewModel = ((SavedFilesFragment.FileActions) this.owner).this$0.getViewModel();
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNullParameter(entity, "entity");
-                FileActionView fileActionView = viewModel.fileActionView;
+                BackupView fileActionView = viewModel.fileActionView;
                 if (fileActionView != null) {
                     SharedBackupFile sharedBackupFile = new SharedBackupFile(entity);
-                    ((MainActivity) fileActionView).sendBackupFile(sharedBackupFile);
+                    ((CallLogsBackupView) fileActionView).sendBackupFile(sharedBackupFile);
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.backup.core.calllogs.screens.fragments.restore.ResultHandler;
-import app.backup.core.calllogs.screens.fragments.restore.RestoreTask;
+import app.features.restore.RestoreTask;
 import app.backup.core.calllogs.screens.fragments.restore.RetryResultHandler;
 import app.backup.core.calllogs.screens.fragments.restore.RetryStartHandler;
 import app.backup.core.calllogs.screens.fragments.restore.StartHandler;

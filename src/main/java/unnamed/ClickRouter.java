@@ -4,19 +4,17 @@ import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.backup.core.calllogs.BackupView;
-import app.backup.core.calllogs.MainActivity;
+import app.base.BackupView;
+import lib.backup.common.presentation.CallLogsBackupView;
 import app.backup.core.calllogs.screens.fragments.backups.BackupsFragment;
 import app.backup.core.calllogs.screens.fragments.info.InfoFragment;
 import app.backup.core.calllogs.screens.fragments.preferences.PreferencesAdapter;
 import app.backup.core.calllogs.screens.fragments.preferences.PreferencesHeaderAdapter;
 import app.backup.core.calllogs.screens.fragments.restore.PermissionViewHolder;
 import app.backup.core.calllogs.screens.fragments.restore.RestoreOptionDialog;
-import app.backup.core.common.base.AppPromoActivity;
-import app.backup.core.common.base.BaseActivity;
+import lib.backup.common.core.util.BaseActivity;
 import app.backup.BillingUtils;
-import app.backup.core.common.base.PermissionActivity;
-import app.backup.core.common.base.PermissionRequester;
+import app.backup.PermissionRequester;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,11 +35,11 @@ public final class ClickRouter implements View.OnClickListener {
         if (i == 0) {
             ((BaseActivity) this.target).onBackPressed();
         } else if (i == 1) {
-            MainActivity activity = (MainActivity) this.target;
+            CallLogsBackupView activity = (CallLogsBackupView) this.target;
             Objects.requireNonNull(activity);
             activity.showFragment(new InfoFragment());
         } else if (i == 2) {
-            AppPromoActivity promoActivity = (AppPromoActivity) this.target;
+            CallLogsBackupView promoActivity = (CallLogsBackupView) this.target;
             String packageName = promoActivity.getPromotedPackageName();
             Intrinsics.checkNotNullParameter(promoActivity, "$this$openAppInPlayStore");
             Intrinsics.checkNotNullParameter(packageName, "packageName");
@@ -51,7 +49,7 @@ public final class ClickRouter implements View.OnClickListener {
         } else if (i == 4) {
             BackupView backupView = ((PreferencesHeaderAdapter) this.target).backupView;
             if (backupView != null) {
-                ((MainActivity) backupView).onHeaderClicked();
+                ((CallLogsBackupView) backupView).onHeaderClicked();
             }
         } else if (i == 5) {
             PreferencesAdapter preferencesAdapter = ((PreferencesAdapter.ActionViewHolder) this.target).this$0;
@@ -93,7 +91,7 @@ public final class ClickRouter implements View.OnClickListener {
             if (requester != null) {
                 String requestedPermission = requestingHolder.permissionInfo.permission;
                 String[] requestedPermissions = requestingHolder.permissionInfo.requestedPermissions;
-                ((PermissionActivity) requester).requestPermission(requestedPermission, requestedPermissions, requestingHolder);
+                requester.requestPermission(requestedPermission, requestedPermissions, requestingHolder);
             }
         } else if (i == 9) {
             ((PermissionViewHolder) this.target).onPermissionGranted();
@@ -128,9 +126,8 @@ public final class ClickRouter implements View.OnClickListener {
                 }
             }
             if (((RestoreOptionDialog) this.target).shouldDismiss()) {
-                h2.a.a.f closingDialog = (RestoreOptionDialog) this.target;
-                closingDialog.m(true);
-                closingDialog.j_2.e(true);
+                androidx.fragment.app.DialogFragment closingDialog = (RestoreOptionDialog) this.target;
+                closingDialog.dismissAllowingStateLoss();
             }
         } else {
             throw null;

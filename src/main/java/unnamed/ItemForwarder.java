@@ -1,7 +1,7 @@
 package unnamed;
 
-import app.backup.core.calllogs.BackupView;
-import app.backup.core.calllogs.MainActivity;
+import app.base.BackupView;
+import lib.backup.common.presentation.CallLogsBackupView;
 import app.backup.core.calllogs.screens.fragments.store.StoreFragment;
 import app.backup.PurchaseListener;
 
@@ -26,7 +26,7 @@ public final class ItemForwarder extends kotlin.jvm.internal.Lambda implements k
                 Intrinsics.checkNotNullParameter(purchaseListener, "it");
                 BackupView backupView = ((StoreFragment) this.owner).backupView;
                 if (backupView != null) {
-                    ((MainActivity) backupView).openPurchaseDetails(purchaseListener);
+                    ((CallLogsBackupView) backupView).openPurchaseDetails(purchaseListener);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -36,7 +36,7 @@ public final class ItemForwarder extends kotlin.jvm.internal.Lambda implements k
         Intrinsics.checkNotNullParameter(purchaseListener, "it");
         BackupView backupView = ((StoreFragment) this.owner).backupView;
         if (backupView != null) {
-            ((MainActivity) backupView).startPurchase(purchaseListener);
+            ((CallLogsBackupView) backupView).startPurchase(purchaseListener);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.backup.core.calllogs.data.local.db.dao.AbstractCallLogsDao;
+import app.core.data.local.dao.AbstractCallLogsDao;
 
 import kotlin.jvm.internal.Intrinsics;
 

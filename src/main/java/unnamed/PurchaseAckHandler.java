@@ -46,7 +46,7 @@ public final class PurchaseAckHandler extends kotlin.jvm.internal.Lambda impleme
             }
             if (purchaseState == 1) {
                 Intrinsics.checkNotNullParameter("purchase state of " + ackPurchase.a() + " is 1", "content");
-                billingManager.lockFailedPurchase(ackPurchase);
+                billingManager.handleFailedPurchase(ackPurchase);
                 Intrinsics.checkNotNullParameter("setting product purchased and pending to false if product already purchased and pending is set to true "
                         + ackPurchase.a(), "content");
                 Context context = billingManager.context;
@@ -69,13 +69,13 @@ public final class PurchaseAckHandler extends kotlin.jvm.internal.Lambda impleme
                     String sku = ackPurchase.a();
                     Intrinsics.checkNotNullExpressionValue(sku, "purchase.sku");
                     Intrinsics.checkNotNullParameter("purchase pending called for " + sku, "content");
-                    ArrayList<PurchaseListener> listeners = billingManager.pendingPurchases.get(sku);
+                    ArrayList<PurchaseListener> listeners = billingManager.purchaseListeners.get(sku);
                     if (listeners != null) {
                         for (PurchaseListener listener : listeners) {
                             listener.onPurchasePending(sku);
                         }
                     }
-                    ArrayList<PurchaseListener> remaining = billingManager.pendingPurchases.get(sku);
+                    ArrayList<PurchaseListener> remaining = billingManager.purchaseListeners.get(sku);
                     if (remaining != null) {
                         remaining.clear();
                     }
@@ -109,7 +109,7 @@ public final class PurchaseAckHandler extends kotlin.jvm.internal.Lambda impleme
             Purchase failedPurchase = (Purchase) this.purchase;
             Objects.requireNonNull(billingManager);
             Intrinsics.checkNotNullParameter("on purchase of " + failedPurchase.a() + " acknowledge fail called", "content");
-            billingManager.lockFailedPurchase(failedPurchase);
+            billingManager.handleFailedPurchase(failedPurchase);
             return kotlin.Unit.INSTANCE;
         } else {
             throw null;

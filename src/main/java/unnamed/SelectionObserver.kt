@@ -1,8 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.Observer
-import app.backup.BaseActivity
-import app.features.CallLogsBackupView
+import lib.backup.common.core.util.BaseActivity
+import lib.backup.common.presentation.CallLogsBackupView
 import app.features.backup.BackupFragment
 
 /**

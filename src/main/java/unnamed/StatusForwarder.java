@@ -1,7 +1,7 @@
 package unnamed;
 
-import app.backup.core.calllogs.BackupView;
-import app.backup.core.calllogs.MainActivity;
+import app.base.BackupView;
+import lib.backup.common.presentation.CallLogsBackupView;
 import app.backup.core.calllogs.screens.fragments.premium.PremiumFragment;
 import app.backup.PriceCallback;
 
@@ -25,7 +25,7 @@ public final class StatusForwarder extends kotlin.jvm.internal.Lambda implements
             Intrinsics.checkNotNullParameter(priceCallback, "it");
             BackupView backupView = ((PremiumFragment) this.owner).backupView;
             if (backupView != null) {
-                ((MainActivity) backupView).showProductInfo(priceCallback);
+                ((CallLogsBackupView) backupView).showProductInfo(priceCallback);
             }
             return kotlin.Unit.INSTANCE;
         } else if (i == 1) {
@@ -33,7 +33,7 @@ public final class StatusForwarder extends kotlin.jvm.internal.Lambda implements
             Intrinsics.checkNotNullParameter(priceCallback, "it");
             BackupView backupView = ((PremiumFragment) this.owner).backupView;
             if (backupView != null) {
-                ((MainActivity) backupView).buyProduct(priceCallback);
+                ((CallLogsBackupView) backupView).buyProduct(priceCallback);
             }
             return kotlin.Unit.INSTANCE;
         } else if (i == 2) {
@@ -41,7 +41,7 @@ public final class StatusForwarder extends kotlin.jvm.internal.Lambda implements
             Intrinsics.checkNotNullParameter(priceCallback, "it");
             BackupView backupView = ((PremiumFragment) this.owner).backupView;
             if (backupView != null) {
-                ((MainActivity) backupView).buyProduct(priceCallback);
+                ((CallLogsBackupView) backupView).buyProduct(priceCallback);
             }
             return kotlin.Unit.INSTANCE;
         } else if (i == 3) {
@@ -49,7 +49,7 @@ public final class StatusForwarder extends kotlin.jvm.internal.Lambda implements
             Intrinsics.checkNotNullParameter(priceCallback, "it");
             BackupView backupView = ((PremiumFragment) this.owner).backupView;
             if (backupView != null) {
-                ((MainActivity) backupView).showProductInfo(priceCallback);
+                ((CallLogsBackupView) backupView).showProductInfo(priceCallback);
             }
             return kotlin.Unit.INSTANCE;
         } else {

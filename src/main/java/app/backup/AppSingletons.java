@@ -4,5 +4,5 @@ public abstract class AppSingletons {
     /**
      * Created once when the class loads and shared across the app.
      */
-    public static final BackupShareHelper instance = new BackupShareHelper(null);
+    public static final BackupShareHelper instance = new BackupShareHelper();
 }

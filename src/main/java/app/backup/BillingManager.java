@@ -147,28 +147,28 @@ public final class BillingManager implements f2.a.a.a.h {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$notPurchased");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "productId");
         if (kotlin.jvm.internal.Intrinsics.areEqual(str, context.getResources().getString(R.string.sku_pro_version_purchase_product_id))) {
-            ContextExtensions.putBoolean(context, f2.a.b.a.a.f(context, R.string.sku_pro_version_purchase_product_id, f2.a.b.a.a.v(context, "$this$didNotPurchaseProVersion"), ".is_purchased"), false);
+            BillingUtils.putBoolean(context, "purchase_" + context.getString(R.string.sku_pro_version_purchase_product_id) + ".is_purchased", false);
             // Each lock runs only if the feature is currently available.
-            if (ContextExtensions.isEncryptAvailable(context)) {
-                ContextExtensions.lockEncrypt(context);
+            if (BillingUtils.isEncryptAvailable(context)) {
+                BillingUtils.lockEncrypt(context);
             }
-            if (ContextExtensions.isRemoveAdsAvailable(context)) {
-                ContextExtensions.lockRemoveAds(context);
+            if (BillingUtils.isRemoveAdsAvailable(context)) {
+                BillingUtils.lockRemoveAds(context);
             }
-            if (ContextExtensions.isNightThemeAvailable(context)) {
-                ContextExtensions.lockNightTheme(context);
+            if (BillingUtils.isNightThemeAvailable(context)) {
+                BillingUtils.lockNightTheme(context);
             }
-            if (ContextExtensions.isExportOptionsAvailable(context)) {
-                ContextExtensions.lockExportOptions(context);
+            if (BillingUtils.isExportOptionsAvailable(context)) {
+                BillingUtils.lockExportOptions(context);
             }
-        } else if (f2.a.b.a.a.G(context, R.string.sku_remove_ads_purchase_product_id, str)) {
-            ContextExtensions.lockRemoveAds(context);
-        } else if (f2.a.b.a.a.G(context, R.string.sku_encrypt_purchase_product_id, str)) {
-            ContextExtensions.lockEncrypt(context);
-        } else if (f2.a.b.a.a.G(context, R.string.sku_export_options_purchase_product_id, str)) {
-            ContextExtensions.lockExportOptions(context);
-        } else if (f2.a.b.a.a.G(context, R.string.sku_night_theme_purchase_product_id, str)) {
-            ContextExtensions.lockNightTheme(context);
+        } else if (str.equals(context.getString(R.string.sku_remove_ads_purchase_product_id))) {
+            BillingUtils.lockRemoveAds(context);
+        } else if (str.equals(context.getString(R.string.sku_encrypt_purchase_product_id))) {
+            BillingUtils.lockEncrypt(context);
+        } else if (str.equals(context.getString(R.string.sku_export_options_purchase_product_id))) {
+            BillingUtils.lockExportOptions(context);
+        } else if (str.equals(context.getString(R.string.sku_night_theme_purchase_product_id))) {
+            BillingUtils.lockNightTheme(context);
         }
     }
 
@@ -176,7 +176,7 @@ public final class BillingManager implements f2.a.a.a.h {
      * Locks the SKU, tells its listeners, then empties that SKU's list.
      */
     public final void handleFailedPurchase(Purchase purchase) {
-        StringBuilder x = f2.a.b.a.a.x("purchase of ");
+        StringBuilder x = new StringBuilder("purchase of ");
         x.append(purchase.a());
         x.append(" failed about to lock product");
         String sb = x.toString();
@@ -205,7 +205,7 @@ public final class BillingManager implements f2.a.a.a.h {
      * signature is handled as a failed purchase and locks the SKU.
      */
     public final void handlePurchase(Purchase purchase) {
-        StringBuilder x = f2.a.b.a.a.x("entered handlePurchase for ");
+        StringBuilder x = new StringBuilder("entered handlePurchase for ");
         x.append(purchase.a());
         String sb = x.toString();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb, "content");
@@ -226,21 +226,21 @@ public final class BillingManager implements f2.a.a.a.h {
             verified = false;
         }
         if (verified) {
-            StringBuilder x4 = f2.a.b.a.a.x("Got a verified purchase for ");
+            StringBuilder x4 = new StringBuilder("Got a verified purchase for ");
             x4.append(purchase.a());
             String sb4 = x4.toString();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb4, "content");
             // A missing "acknowledged" field defaults to true, so such a purchase is unlocked at
             // once.
             if (!purchase.c.optBoolean("acknowledged", true)) {
-                StringBuilder x5 = f2.a.b.a.a.x("purchase of ");
+                StringBuilder x5 = new StringBuilder("purchase of ");
                 x5.append(purchase.a());
                 x5.append(" is not acknowledged");
                 String sb5 = x5.toString();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb5, "content");
                 PurchaseAckHandler purchaseAckHandler = new PurchaseAckHandler(0, this, purchase);
                 PurchaseAckHandler purchaseAckHandler2 = new PurchaseAckHandler(1, this, purchase);
-                StringBuilder x6 = f2.a.b.a.a.x("about to acknowledge purchase of ");
+                StringBuilder x6 = new StringBuilder("about to acknowledge purchase of ");
                 x6.append(purchase.a());
                 String sb6 = x6.toString();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb6, "content");
@@ -249,7 +249,7 @@ public final class BillingManager implements f2.a.a.a.h {
                 // purchase.
                 return;
             }
-            StringBuilder x7 = f2.a.b.a.a.x("purchase of ");
+            StringBuilder x7 = new StringBuilder("purchase of ");
             x7.append(purchase.a());
             x7.append(" is acknowledged");
             String sb7 = x7.toString();
@@ -258,7 +258,7 @@ public final class BillingManager implements f2.a.a.a.h {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sku, "purchase.sku");
             unlockProduct(sku);
         } else {
-            StringBuilder x8 = f2.a.b.a.a.x("Got a purchase but signature is bad for ");
+            StringBuilder x8 = new StringBuilder("Got a purchase but signature is bad for ");
             x8.append(purchase.a());
             x8.append(". Skipping...");
             String sb8 = x8.toString();
@@ -292,6 +292,22 @@ public final class BillingManager implements f2.a.a.a.h {
     }
 
     /**
+     * Registers the listener for the SKU's next outcome and opens the store's purchase flow. The
+     * returned result says whether the flow could open.
+     */
+    public final f2.a.a.a.e startPurchase(android.app.Activity activity, String sku, PurchaseListener listener) {
+        ArrayList<PurchaseListener> listeners = this.purchaseListeners.get(sku);
+        if (listeners == null) {
+            listeners = new ArrayList<>();
+            this.purchaseListeners.put(sku, listeners);
+        }
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+        return this.billingClient.launchBillingFlow(activity, sku);
+    }
+
+    /**
      * Code 0 with a list handles each purchase. Codes 7, 1, 4 and 8 take the branches named in the
      * logs. Any other outcome, or a null list except for code 7, does nothing and leaves listeners
      * registered.
@@ -309,7 +325,7 @@ public final class BillingManager implements f2.a.a.a.h {
         if (responseCode != 0 || list == null) {
             if (responseCode == 7) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter("onPurchaseUpdated response is ITEM ALREADY OWNED", "content");
-                ContextExtensions.showMessage(this.context, "Product already purchased", false, 2);
+                BillingUtils.showMessage(this.context, "Product already purchased", false, 2);
                 // Already owned means local state may be stale, so all purchases are re-read.
                 queryPreviousPurchases();
                 return;
@@ -317,7 +333,7 @@ public final class BillingManager implements f2.a.a.a.h {
             if (responseCode == 1 && list != null) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter("onPurchaseUpdated response is USER CANCELED", "content");
                 for (Purchase purchase : list) {
-                    StringBuilder x3 = f2.a.b.a.a.x("purchase of ");
+                    StringBuilder x3 = new StringBuilder("purchase of ");
                     x3.append(purchase.a());
                     x3.append(" cancelled about to lock product");
                     String sb = x3.toString();
@@ -344,7 +360,7 @@ public final class BillingManager implements f2.a.a.a.h {
             } else if (responseCode == 4 && list != null) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter("onPurchaseUpdated response is ITEM UNAVAILABLE", "content");
                 for (Purchase purchase2 : list) {
-                    StringBuilder x4 = f2.a.b.a.a.x("");
+                    StringBuilder x4 = new StringBuilder("");
                     x4.append(purchase2.a());
                     x4.append(" item unavailable about to lock product");
                     String sb2 = x4.toString();
@@ -380,7 +396,7 @@ public final class BillingManager implements f2.a.a.a.h {
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter("onPurchaseUpdated response is OK and purchases list is not null", "content");
         for (Purchase purchase4 : list) {
-            StringBuilder x5 = f2.a.b.a.a.x("about to handle purchase of ");
+            StringBuilder x5 = new StringBuilder("about to handle purchase of ");
             x5.append(purchase4.a());
             String sb3 = x5.toString();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb3, "content");
@@ -400,28 +416,28 @@ public final class BillingManager implements f2.a.a.a.h {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$purchased");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "productId");
         if (kotlin.jvm.internal.Intrinsics.areEqual(str, context.getResources().getString(R.string.sku_pro_version_purchase_product_id))) {
-            ContextExtensions.putBoolean(context, f2.a.b.a.a.f(context, R.string.sku_pro_version_purchase_product_id, f2.a.b.a.a.v(context, "$this$purchasedProVersion"), ".is_purchased"), true);
+            BillingUtils.putBoolean(context, "purchase_" + context.getString(R.string.sku_pro_version_purchase_product_id) + ".is_purchased", true);
             // Each unlock runs only if the feature is not yet available.
-            if (!ContextExtensions.isEncryptAvailable(context)) {
-                ContextExtensions.unlockEncrypt(context);
+            if (!BillingUtils.isEncryptAvailable(context)) {
+                BillingUtils.unlockEncrypt(context);
             }
-            if (!ContextExtensions.isRemoveAdsAvailable(context)) {
-                ContextExtensions.unlockRemoveAds(context);
+            if (!BillingUtils.isRemoveAdsAvailable(context)) {
+                BillingUtils.unlockRemoveAds(context);
             }
-            if (!ContextExtensions.isNightThemeAvailable(context)) {
-                ContextExtensions.unlockNightTheme(context);
+            if (!BillingUtils.isNightThemeAvailable(context)) {
+                BillingUtils.unlockNightTheme(context);
             }
-            if (!ContextExtensions.isExportOptionsAvailable(context)) {
-                ContextExtensions.unlockExportOptions(context);
+            if (!BillingUtils.isExportOptionsAvailable(context)) {
+                BillingUtils.unlockExportOptions(context);
             }
-        } else if (f2.a.b.a.a.G(context, R.string.sku_remove_ads_purchase_product_id, str)) {
-            ContextExtensions.unlockRemoveAds(context);
-        } else if (f2.a.b.a.a.G(context, R.string.sku_encrypt_purchase_product_id, str)) {
-            ContextExtensions.unlockEncrypt(context);
-        } else if (f2.a.b.a.a.G(context, R.string.sku_export_options_purchase_product_id, str)) {
-            ContextExtensions.unlockExportOptions(context);
-        } else if (f2.a.b.a.a.G(context, R.string.sku_night_theme_purchase_product_id, str)) {
-            ContextExtensions.unlockNightTheme(context);
+        } else if (str.equals(context.getString(R.string.sku_remove_ads_purchase_product_id))) {
+            BillingUtils.unlockRemoveAds(context);
+        } else if (str.equals(context.getString(R.string.sku_encrypt_purchase_product_id))) {
+            BillingUtils.unlockEncrypt(context);
+        } else if (str.equals(context.getString(R.string.sku_export_options_purchase_product_id))) {
+            BillingUtils.unlockExportOptions(context);
+        } else if (str.equals(context.getString(R.string.sku_night_theme_purchase_product_id))) {
+            BillingUtils.unlockNightTheme(context);
         }
         ArrayList<PurchaseListener> listeners = this.purchaseListeners.get(str);
         if (listeners != null) {
@@ -438,10 +454,10 @@ public final class BillingManager implements f2.a.a.a.h {
             // The activity listener must be a PurchaseActivity, or this cast throws.
             PurchaseActivity purchaseActivity = (PurchaseActivity) listener;
             // Pro also hides ads. Without pro, ads are hidden only if remove-ads is available.
-            if (ContextExtensions.isProVersionPurchased(purchaseActivity)) {
+            if (BillingUtils.isProVersionPurchased((Context) purchaseActivity)) {
                 purchaseActivity.onProVersionPurchased();
                 purchaseActivity.hideAds();
-            } else if (ContextExtensions.isRemoveAdsAvailable(purchaseActivity)) {
+            } else if (BillingUtils.isRemoveAdsAvailable((Context) purchaseActivity)) {
                 purchaseActivity.hideAds();
             }
         }

@@ -9,7 +9,7 @@ public abstract class LifecycleRecyclerAdapter extends RecyclerView.Adapter<Life
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         super.onViewAttachedToWindow(viewHolder);
         // Observers tied to the holder are started only while its view is attached.
-        viewHolder.lifecycleRegistry.f(androidx.lifecycle.Lifecycle.State.STARTED);
+        viewHolder.lifecycleRegistry.setCurrentState(androidx.lifecycle.Lifecycle.State.STARTED);
     }
 
     @Override
@@ -18,6 +18,6 @@ public abstract class LifecycleRecyclerAdapter extends RecyclerView.Adapter<Life
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         super.onViewDetachedFromWindow(viewHolder);
         // Detaching moves the holder straight to destroyed, whatever state it reached.
-        viewHolder.lifecycleRegistry.f(androidx.lifecycle.Lifecycle.State.DESTROYED);
+        viewHolder.lifecycleRegistry.setCurrentState(androidx.lifecycle.Lifecycle.State.DESTROYED);
     }
 }

@@ -2,14 +2,13 @@ package app.backup;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.io.IOException;
 
 /**
  * Suspend body that overwrites the file held in fileRef with content. Both entry points write the
  * same way and return the unit value.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.syrirel.allinonebackup.core.platform.Utils$Companion$writeFileInAppMainDirectory$2", f = "Utils.kt", l = {}, m = "invokeSuspend")
-public final class WriteFileSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class WriteFileSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.internal.Ref.ObjectRef fileRef;
     public final String content;
 
@@ -31,7 +30,7 @@ public final class WriteFileSuspend extends kotlin.coroutines.jvm.internal.Suspe
             kotlin.ResultKt.throwOnFailure(unit);
             // The false flag truncates, so the file ends up holding exactly the text and never
             // keeps older contents.
-            FileWriter fileWriter = new FileWriter((File) ref.a, false);
+            FileWriter fileWriter = new FileWriter((File) ref.element, false);
             fileWriter.write(text);
             fileWriter.flush();
             fileWriter.close();
@@ -42,13 +41,17 @@ public final class WriteFileSuspend extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
-        kotlin.ResultKt.throwOnFailure(result);
-        FileWriter fileWriter = new FileWriter((File) this.fileRef.a, false);
-        fileWriter.write(this.content);
-        fileWriter.flush();
-        fileWriter.close();
-        return kotlin.Unit.INSTANCE;
+    public final Object invokeSuspend(Object result) {
+        try {
+            kotlin.ResultKt.throwOnFailure(result);
+            FileWriter fileWriter = new FileWriter((File) this.fileRef.element, false);
+            fileWriter.write(this.content);
+            fileWriter.flush();
+            fileWriter.close();
+            return kotlin.Unit.INSTANCE;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @Override

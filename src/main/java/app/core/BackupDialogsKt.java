@@ -2,16 +2,17 @@ package app.core;
 
 import com.syrirel.allinonebackup.calllogsbackup.presentation.views.activities.CallLogsBackupActivity;
 
+import app.backup.NetworkConnectionChecker;
 import app.base.BackupCallback;
 import app.base.BackupView;
-import app.base.CallLogsBackupView;
 import app.base.sharing.SharedBackupFile;
 import app.calllogs.callback.ResultCallback;
 import app.core.cloud.CloudClient;
 import app.core.network.ConnectivityListener;
-import app.core.network.InternetConnectionWatcher;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import lib.backup.common.presentation.CallLogsBackupView;
 
 // Default-argument bridges: a set bit in i replaces the matching parameter with its default value
 public abstract class BackupDialogsKt {
@@ -40,7 +41,7 @@ public abstract class BackupDialogsKt {
             // The callbacks are handed over in the order second, first, fourth, third.
             BackupCallback callback = new BackupCallback((CallLogsBackupView) backupView, secondCallback, firstCallback, fourthCallback, thirdCallback, backupFlag);
             CallLogsBackupActivity view = (CallLogsBackupActivity) backupView;
-            InternetConnectionWatcher getIsConnectedToInternet = view.getIsConnectedToInternet;
+            NetworkConnectionChecker getIsConnectedToInternet = view.getIsConnectedToInternet;
             if (getIsConnectedToInternet != null) {
                 getIsConnectedToInternet.checkConnection(new ConnectivityListener(), new ResultCallback(callback));
                 return;

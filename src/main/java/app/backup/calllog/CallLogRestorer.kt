@@ -4,9 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ContentProviderOperation
 import android.content.ContentValues
 import android.content.Context
-import android.content.OperationApplicationException
 import android.database.Cursor
-import android.os.RemoteException
 import android.provider.CallLog
 import app.backup.DataCategory
 import app.backup.DataStage
@@ -204,7 +202,7 @@ class CallLogRestorer(val context: Context) :
     }
 
     @Throws(DeviceException::class)
-    suspend fun fetchCallLogs(task: BackupTask<CallLogEntity>?): List<CallLogEntry> {
+    override suspend fun fetchCallLogs(task: BackupTask<CallLogEntity>?): List<CallLogEntry> {
 
         try{
             //Init
@@ -361,7 +359,7 @@ class CallLogRestorer(val context: Context) :
 
 
     //   Restores entries in batches using a batch insert operation
-    @Throws(OperationApplicationException::class, RemoteException::class, DeviceException::class)
+    @Throws(DeviceException::class)
     suspend fun restoreInBatches(
         authority:String?,
         entries: List<CallLogEntry>,
@@ -394,7 +392,7 @@ class CallLogRestorer(val context: Context) :
             var isBackPressOccurred = false
 
 
-            val operations =  mutableListOf<ContentProviderOperation>()
+            val operations =  arrayListOf<ContentProviderOperation>()
 
             // Perform the restore operation for each call log entry
             for( (currentProgress, entry) in entries.withIndex()) {

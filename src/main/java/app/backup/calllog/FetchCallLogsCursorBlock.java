@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref;
  */
 @DebugMetadata(c = "com.syrirel.allinonebackup.calllogscore.data.datasources.localdatasources.devicesource.DeviceCallLogsAccessHelperCursorImplementation$fetchCallLogs$2", f = "DeviceCallLogsAccessHelperCursorImplementation.kt", l = {}, m = "invokeSuspend")
 /* compiled from: DeviceCallLogsAccessHelperCursorImplementation.kt */
-public final class FetchCallLogsCursorBlock extends SuspendLambda implements Function2 {
+public final class FetchCallLogsCursorBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     // The cursor is handed back through this shared reference, not as a return value.
     public final Ref.ObjectRef $cursor;
     public final CallLogRestorer this$0;
@@ -40,7 +40,7 @@ public final class FetchCallLogsCursorBlock extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FetchCallLogsCursorBlock) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchCallLogsCursorBlock) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class FetchCallLogsCursorBlock extends SuspendLambda implements Fun
         kotlin.ResultKt.throwOnFailure(result);
         Intrinsics.checkNotNullParameter("Starting to load cursor", "message");
         Ref.ObjectRef cursorRef = this.$cursor;
-        Context context = this.this$0.context;
+        Context context = this.this$0.getContext();
         Uri uri = CallLog.Calls.CONTENT_URI;
         // loadInBackground runs synchronously on the current thread. Null projection, selection
         // and sort order return every column and every row in the provider's default order. The

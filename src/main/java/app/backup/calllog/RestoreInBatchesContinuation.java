@@ -1,8 +1,5 @@
 package app.backup.calllog;
 
-import android.content.OperationApplicationException;
-import android.os.RemoteException;
-
 import com.syrirel.allinonebackup.core.exception.DeviceException;
 
 import kotlin.coroutines.Continuation;
@@ -40,7 +37,7 @@ public final class RestoreInBatchesContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws OperationApplicationException, RemoteException, DeviceException {
+    public final Object invokeSuspend(Object result) throws DeviceException {
         this.result = result;
         // High bit flags a resume. Exceptions from applying a batch propagate out of this call.
         this.label |= 0x80000000;

@@ -1,5 +1,7 @@
 package app.calllogs.autobackup;
 
+import android.content.Context;
+
 import app.calllogs.entity.CallLogEntity;
 import app.backup.calllogs.domain.autobackup.AutoBackupSchedule;
 import app.backup.calllogs.domain.model.time.AutoBackupTime;
@@ -102,6 +104,21 @@ public final class AutoBackupTimeManager<T> {
     public final void setBackupTimes(ArrayList<AutoBackupTime> array) {
         this.backupTimes.clear();
         this.backupTimes.addAll(array);
+    }
+
+    /**
+     * Reads the saved times through fetchAutoBackupTime.
+     */
+    public final void loadBackupTimes(Context context) {
+        setBackupTimes(this.fetchAutoBackupTime.invoke(context));
+    }
+
+    /**
+     * Saves the times through saveAutoBackupTime and uses them from now on.
+     */
+    public final void saveBackupTimes(Context context, ArrayList<AutoBackupTime> times) {
+        this.saveAutoBackupTime.invoke(context, times);
+        setBackupTimes(times);
     }
 
     public final void onWorkUpdated(WorkUpdate update) {

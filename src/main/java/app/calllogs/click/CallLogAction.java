@@ -1,7 +1,10 @@
 package app.calllogs.click;
 
+import android.view.View;
+
 /**
- * Marker type with no members; click listeners cast it to the row binding.
+ * A row binding that handles a click on one of its views, chosen by state.
  */
 public interface CallLogAction {
+    void onClick(int state, View view);
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.calllogs.entity.CallLogEntity
 import app.calllogs.factories.CallLogsComponent
-import app.core.BackupView
+import app.base.BackupView
 import app.core.RestoreListener
 import app.core.cloud.CloudClient
 import app.core.ui.BaseRestoreFragment

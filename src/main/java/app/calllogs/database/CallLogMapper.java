@@ -5,11 +5,11 @@ import java.util.Map;
 /**
  * Turns one row's column map into an entry, using the helper of the query that started the read.
  */
-public final class CallLogMapper implements l2.b.a.a.e {
+public final class CallLogMapper implements org.jetbrains.anko.db.MapRowParser {
     public final QueryCallLogsCursorLambda owner;
 
     @Override
-    public Object a( Map map ) {
+    public Object parseRow( Map map ) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter( map, "columns" );
         return CallLogsStore.fromMap( this.owner.owner.helper, map );
     }

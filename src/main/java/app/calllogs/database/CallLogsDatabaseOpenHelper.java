@@ -3,11 +3,11 @@ package app.calllogs.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.common.database.AbstractCallLogsDao;
 import app.common.database.BaseDatabaseOpenHelper;
-import l2.b.a.a.d;
-import l2.b.a.a.n;
-import l2.b.a.a.q;
+import app.core.data.local.dao.AbstractCallLogsDao;
+import org.jetbrains.anko.db.DatabaseKt;
+import org.jetbrains.anko.db.SqlType;
+import org.jetbrains.anko.db.SqlTypesKt;
 
 public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
 
@@ -41,15 +41,14 @@ public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
             SQLiteDatabase database
     ) {
 
-        d.d(
+        DatabaseKt.createIndex(
                 database,
                 "cloud_backup_file_id_data_index",
                 "CloudBackupFileCallLogs",
                 false,
                 true, new String[]{
                         "fileid", "calllogidpk"
-                },
-                4
+                }
         );
     }
 
@@ -62,26 +61,26 @@ public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
 
         // Same columns as CallLogs plus CloudBackupClientidPK, which together with fileid selects
         // one client's backup of a file.
-        d.e(database, "CloudBackupFileCallLogs", true, new kotlin.Pair[]{
+        DatabaseKt.createTable(database, "CloudBackupFileCallLogs", true, new kotlin.Pair[]{
                 new kotlin.Pair( "calllogidpk",
-                        ( (n) ( (n) q.a ).a( q.c ) ).a( q.e )
+                        ( (SqlType) ( (SqlType) SqlTypesKt.getINTEGER() ).plus( SqlTypesKt.getPRIMARY_KEY() ) ).plus( SqlTypesKt.getAUTOINCREMENT() )
                 ),
                 new kotlin.Pair( "calllogid",
-                        ( (n) q.b ).a( q.d )
+                        ( (SqlType) SqlTypesKt.getTEXT() ).plus( SqlTypesKt.getNOT_NULL() )
                 ),
                 new kotlin.Pair( "fileid",
-                        ( (n) q.a ).a( q.d )
+                        ( (SqlType) SqlTypesKt.getINTEGER() ).plus( SqlTypesKt.getNOT_NULL() )
                 ),
                 new kotlin.Pair( "CloudBackupClientidPK",
-                        ( (n) q.a ).a( q.d )
+                        ( (SqlType) SqlTypesKt.getINTEGER() ).plus( SqlTypesKt.getNOT_NULL() )
                 ),
-                new kotlin.Pair( "phonenumber", q.b ),
-                new kotlin.Pair( "phonenumber_searchable", q.b ),
-                new kotlin.Pair( "name", q.b ),
-                new kotlin.Pair( "isread", q.b ),
-                new kotlin.Pair( "calltype", q.b ),
-                new kotlin.Pair( "datetime", q.b ),
-                new kotlin.Pair( "duration", q.b )
+                new kotlin.Pair( "phonenumber", SqlTypesKt.getTEXT() ),
+                new kotlin.Pair( "phonenumber_searchable", SqlTypesKt.getTEXT() ),
+                new kotlin.Pair( "name", SqlTypesKt.getTEXT() ),
+                new kotlin.Pair( "isread", SqlTypesKt.getTEXT() ),
+                new kotlin.Pair( "calltype", SqlTypesKt.getTEXT() ),
+                new kotlin.Pair( "datetime", SqlTypesKt.getTEXT() ),
+                new kotlin.Pair( "duration", SqlTypesKt.getTEXT() )
         } );
 
         createCloudBackupIndex(
@@ -93,14 +92,13 @@ public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
             SQLiteDatabase database
     ) {
 
-        d.d(
+        DatabaseKt.createIndex(
                 database,
                 "preserved_file_id_data_index",
                 "CallLogs",
                 false,
                 true,
-                new String[]{"fileid", "calllogidpk"},
-                4
+                new String[]{"fileid", "calllogidpk"}
         );
     }
 
@@ -108,14 +106,13 @@ public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
             SQLiteDatabase database
     ) {
 
-        d.d(
+        DatabaseKt.createIndex(
                 database,
                 "un_preserved_file_id_data_index",
                 "UnPreservedCallLogs",
                 false,
                 true,
-                new String[]{"fileid", "calllogidpk"},
-                4
+                new String[]{"fileid", "calllogidpk"}
         );
     }
 
@@ -130,24 +127,24 @@ public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
 
         // A fresh database gets every table and index here at version 4 and never runs onUpgrade.
         // Any table or index an upgrade step adds must therefore also be created in this method.
-        d.e(
+        DatabaseKt.createTable(
                 db, "CallLogs", true, new kotlin.Pair[]{
                         new kotlin.Pair( "calllogidpk",
-                                ( (n) ( (n) q.a ).a( q.c ) ).a( q.e )
+                                ( (SqlType) ( (SqlType) SqlTypesKt.getINTEGER() ).plus( SqlTypesKt.getPRIMARY_KEY() ) ).plus( SqlTypesKt.getAUTOINCREMENT() )
                         ),
                         new kotlin.Pair( "calllogid",
-                                ( (n) q.b ).a( q.d )
+                                ( (SqlType) SqlTypesKt.getTEXT() ).plus( SqlTypesKt.getNOT_NULL() )
                         ),
                         new kotlin.Pair( "fileid",
-                                ( (n) q.a ).a( q.d )
+                                ( (SqlType) SqlTypesKt.getINTEGER() ).plus( SqlTypesKt.getNOT_NULL() )
                         ),
-                        new kotlin.Pair( "phonenumber", q.b ),
-                        new kotlin.Pair( "phonenumber_searchable", q.b ),
-                        new kotlin.Pair( "name", q.b ),
-                        new kotlin.Pair( "isread", q.b ),
-                        new kotlin.Pair( "calltype", q.b ),
-                        new kotlin.Pair( "datetime", q.b ),
-                        new kotlin.Pair( "duration", q.b )
+                        new kotlin.Pair( "phonenumber", SqlTypesKt.getTEXT() ),
+                        new kotlin.Pair( "phonenumber_searchable", SqlTypesKt.getTEXT() ),
+                        new kotlin.Pair( "name", SqlTypesKt.getTEXT() ),
+                        new kotlin.Pair( "isread", SqlTypesKt.getTEXT() ),
+                        new kotlin.Pair( "calltype", SqlTypesKt.getTEXT() ),
+                        new kotlin.Pair( "datetime", SqlTypesKt.getTEXT() ),
+                        new kotlin.Pair( "duration", SqlTypesKt.getTEXT() )
                 }
         );
 
@@ -155,27 +152,27 @@ public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
                 db
         );
 
-        d.e(
+        DatabaseKt.createTable(
                 db,
                 "UnPreservedCallLogs",
                 true,
                 new kotlin.Pair[]{
                         new kotlin.Pair( "calllogidpk",
-                                ( (n) ( (n) q.a ).a( q.c ) ).a( q.e )
+                                ( (SqlType) ( (SqlType) SqlTypesKt.getINTEGER() ).plus( SqlTypesKt.getPRIMARY_KEY() ) ).plus( SqlTypesKt.getAUTOINCREMENT() )
                         ),
                         new kotlin.Pair( "calllogid",
-                                ( (n) q.b ).a( q.d )
+                                ( (SqlType) SqlTypesKt.getTEXT() ).plus( SqlTypesKt.getNOT_NULL() )
                         ),
                         new kotlin.Pair( "fileid",
-                                ( (n) q.a ).a( q.d )
+                                ( (SqlType) SqlTypesKt.getINTEGER() ).plus( SqlTypesKt.getNOT_NULL() )
                         ),
-                        new kotlin.Pair( "phonenumber", q.b ),
-                        new kotlin.Pair( "phonenumber_searchable", q.b ),
-                        new kotlin.Pair( "name", q.b ),
-                        new kotlin.Pair( "isread", q.b ),
-                        new kotlin.Pair( "calltype", q.b ),
-                        new kotlin.Pair( "datetime", q.b ),
-                        new kotlin.Pair( "duration", q.b )
+                        new kotlin.Pair( "phonenumber", SqlTypesKt.getTEXT() ),
+                        new kotlin.Pair( "phonenumber_searchable", SqlTypesKt.getTEXT() ),
+                        new kotlin.Pair( "name", SqlTypesKt.getTEXT() ),
+                        new kotlin.Pair( "isread", SqlTypesKt.getTEXT() ),
+                        new kotlin.Pair( "calltype", SqlTypesKt.getTEXT() ),
+                        new kotlin.Pair( "datetime", SqlTypesKt.getTEXT() ),
+                        new kotlin.Pair( "duration", SqlTypesKt.getTEXT() )
                 }
         );
 

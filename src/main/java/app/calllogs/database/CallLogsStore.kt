@@ -6,16 +6,16 @@ import app.calllog.data.xmlparse.XmlParsingUtils
 import app.calllog.model.CallLogEntry
 import app.backup.BillingUtils
 import app.core.data.local.dao.AbstractCallLogsDao
-import app.core.data.local.dao.DatabaseHelper
+import app.common.database.BaseDatabaseOpenHelper
 import com.syrirel.allinonebackup.core.exception.CacheException
 import org.jetbrains.anko.db.delete
 
 class CallLogsStore(private val context: Context) : AbstractCallLogsDao<CallLogEntry>(context) {
-    override fun getDatabase(context: Context): DatabaseHelper {
-        return CallLogsDatabaseOpenHelper.getInstance(context, this)
+    override fun getDatabase(context: Context): BaseDatabaseOpenHelper {
+        return CallLogsDatabaseOpenHelper.Companion.getInstance(context, this)
     }
     override suspend fun queryCallLogs(filterTime: Long, analyzeType: Long): List<CallLogEntry> {
-        return getDatabase(context).runInTransaction(QueryCallLogsLambda(this, filterTime, analyzeType))
+        return getDatabase(context).runInTransaction(QueryCallLogsLambda(this, filterTime)) as List<CallLogEntry>
     }
     override suspend fun insertCallLogs(callLogFileId: Long?, callLogsCloudBackupFileId: Long, callLogs: List<CallLogEntry>, preserved: Boolean) {
         try {
@@ -33,7 +33,7 @@ class CallLogsStore(private val context: Context) : AbstractCallLogsDao<CallLogE
         }
     }
     override suspend fun exportToXml(callLogs: List<CallLogEntry>, filePath: String): String {
-        return XmlParsingUtils.serializeCallLogs(callLogs, filePath, "", "", BillingUtils.getBackupFileInfo(context))
+        return XmlParsingUtils.companion.serializeCallLogs(callLogs, filePath, "", "", BillingUtils.getBackupFileInfo(context))
     }
     override suspend fun deleteByFileId(fileId: Long, preserved: Boolean) {
         getDatabase(context).runInTransaction(ClearCallLogsLambda(this, fileId, preserved))
@@ -48,6 +48,15 @@ class CallLogsStore(private val context: Context) : AbstractCallLogsDao<CallLogE
         val sqdl = DeleteCloudBackupCallLogsLambda("fileid == {cloudBackupFileId} AND CloudBackupClientidPK == {cloudClientId}", cloudBackupFileId, cloudId)
         getDatabase(context).runInTransaction(sqdl)
 
+    }
+    override suspend fun countCloudBackupCallLogs(cloudBackupFileId: Long, cloudId: Long): Int {
+        return getDatabase(context).runInTransaction(CountCloudBackupCallLogsLambda(cloudBackupFileId, cloudId)) as Int
+    }
+    override suspend fun queryCloudBackupCallLogs(cloudBackupFileId: Long, cloudId: Long): List<CallLogEntry> {
+        return getDatabase(context).runInTransaction(QueryCloudBackupCallLogsLambda(this, cloudBackupFileId, cloudId)) as List<CallLogEntry>
+    }
+    override suspend fun insertCloudBackupCallLogs(cloudBackupFileId: Long, cloudId: Long, callLogs: List<CallLogEntry>) {
+        getDatabase(context).runInTransaction(InsertCloudBackupCallLogsLambda("", callLogs, cloudBackupFileId, cloudId))
     }
     companion object {
         @JvmStatic

@@ -6,15 +6,13 @@ import java.util.Map;
  * Turns one CloudBackupFileCallLogs row's column map into an entry, using the same
  * CallLogsStore.fromMap as the other two tables.
  */
-public final class CloudBackupCallLogMapper implements l2.b.a.a.e {
+public final class CloudBackupCallLogMapper implements org.jetbrains.anko.db.MapRowParser {
 
     public final CloudBackupCallLogsCursorLambda owner;
 
     @Override
     public
-    Object a(
-            Map map
-    ) {
+    Object parseRow( Map map ) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 map, "columns"

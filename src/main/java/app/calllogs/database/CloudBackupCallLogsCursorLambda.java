@@ -25,7 +25,7 @@ public final class CloudBackupCallLogsCursorLambda extends kotlin.jvm.internal.L
                 "$receiver"
         );
 
-        return l2.b.a.a.l.b(cursor, new CloudBackupCallLogMapper(
+        return org.jetbrains.anko.db.SqlParsersKt.parseList(cursor, new CloudBackupCallLogMapper(
                 this
         ) );
     }

@@ -2,9 +2,9 @@ package app.calllogs.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import l2.b.a.a.d;
+import org.jetbrains.anko.db.DatabaseKt;
+import org.jetbrains.anko.db.SelectQueryBuilder;
 
-import java.util.regex.Pattern;
 
 import unnamed.ScalarParsers;
 
@@ -41,8 +41,6 @@ public final class CountCloudBackupCallLogsLambda extends kotlin.jvm.internal.La
                 "$receiver"
         );
 
-        Pattern sPattern = d.a_3;
-
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 database, "receiver$0"
         );
@@ -52,17 +50,17 @@ public final class CountCloudBackupCallLogsLambda extends kotlin.jvm.internal.La
                 "tableName"
         );
 
-        l2.b.a.a.a count = new l2.b.a.a.a(
+        SelectQueryBuilder count = DatabaseKt.select(
                 database,
                 "CloudBackupFileCallLogs"
         );
 
         // Only count(*) is selected, so the query yields one row with one numeric column.
-        count.a(
+        count.columns(
                 "count(*)"
         );
 
-        count.e(
+        count.whereArgs(
                 "fileid == {fileId} AND CloudBackupClientidPK == {cloudClientId}", new kotlin.Pair[]{
                         new kotlin.Pair(
                                 "fileId", fileId
@@ -73,7 +71,7 @@ public final class CountCloudBackupCallLogsLambda extends kotlin.jvm.internal.La
         );
 
         // intValue narrows the parsed number, so a count above Integer.MAX_VALUE would wrap.
-        return ( (Number) count.b(
+        return ( (Number) count.parseSingle(
                 ScalarParsers.numberParser
         ) ).intValue();
     }

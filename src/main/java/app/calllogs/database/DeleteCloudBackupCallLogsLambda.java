@@ -2,7 +2,7 @@ package app.calllogs.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import l2.b.a.a.d;
+import org.jetbrains.anko.db.DatabaseKt;
 
 /**
  * Deletes the CloudBackupFileCallLogs rows of one file for one client. Rows of other clients with
@@ -31,7 +31,7 @@ public final class DeleteCloudBackupCallLogsLambda extends kotlin.jvm.internal.L
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter( database, "$receiver" );
 
         // Each {name} in the clause must match the key of one pair exactly.
-        return d.f( database, "CloudBackupFileCallLogs", "fileid == {cloudBackupFileId} AND CloudBackupClientidPK == {cloudClientId}", new kotlin.Pair[]{ new kotlin.Pair( "cloudBackupFileId", cloudBackupFileId ), new kotlin.Pair( "cloudClientId", cloudClientId ) } );
+        return DatabaseKt.delete( database, "CloudBackupFileCallLogs", "fileid == {cloudBackupFileId} AND CloudBackupClientidPK == {cloudClientId}", new kotlin.Pair[]{ new kotlin.Pair( "cloudBackupFileId", cloudBackupFileId ), new kotlin.Pair( "cloudClientId", cloudClientId ) } );
     }
 
     /**

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.calllog.model.CallLogEntry;
-import l2.b.a.a.d;
+import org.jetbrains.anko.db.DatabaseKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class InsertCallLogsLambda extends kotlin.jvm.internal.Lambda imple
             boolean preserved = this.preserved;
 
             // the index is dropped for the bulk insert and created again afterwards
-            d.g(
+            DatabaseKt.dropIndex(
                     database,
                     preserved ? "preserved_file_id_data_index" : "un_preserved_file_id_data_index",
                     true
@@ -140,7 +140,7 @@ public final class InsertCallLogsLambda extends kotlin.jvm.internal.Lambda imple
 
             // The index is recreated after the commit. The index name and the table come from the
             // same preserved flag, so both ternaries must stay in step.
-            d.d(
+            DatabaseKt.createIndex(
                     database,
                     preserved2 ? "preserved_file_id_data_index" : "un_preserved_file_id_data_index",
                     preserved2 ? "CallLogs" : "UnPreservedCallLogs",
@@ -148,8 +148,7 @@ public final class InsertCallLogsLambda extends kotlin.jvm.internal.Lambda imple
                     true,
                     new String[]{
                             "fileid", "calllogidpk"
-                    },
-                    4
+                    }
             );
 
         } catch (Exception e) {

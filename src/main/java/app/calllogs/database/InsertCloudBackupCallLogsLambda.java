@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.calllog.model.CallLogEntry;
-import l2.b.a.a.d;
+import org.jetbrains.anko.db.DatabaseKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class InsertCloudBackupCallLogsLambda extends kotlin.jvm.internal.L
         try {
 
             // the index is dropped for the bulk insert and created again afterwards
-            d.g( database, "cloud_backup_file_id_data_index", true );
+            DatabaseKt.dropIndex( database, "cloud_backup_file_id_data_index", true );
 
             // One transaction covers the whole batch, so a failure leaves none of its rows.
             database.beginTransaction();
@@ -92,7 +92,7 @@ public final class InsertCloudBackupCallLogsLambda extends kotlin.jvm.internal.L
             database.endTransaction();
 
             // The index is recreated after the commit, outside the transaction.
-            d.d( database, "cloud_backup_file_id_data_index", "CloudBackupFileCallLogs", false, true, new String[]{"fileid", "calllogidpk"}, 4 );
+            DatabaseKt.createIndex( database, "cloud_backup_file_id_data_index", "CloudBackupFileCallLogs", false, true, new String[]{"fileid", "calllogidpk"} );
         } catch ( Exception e ) {
 
             e.printStackTrace();

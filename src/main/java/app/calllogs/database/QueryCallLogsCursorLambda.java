@@ -17,7 +17,7 @@ public final class QueryCallLogsCursorLambda extends kotlin.jvm.internal.Lambda 
     public Object invoke( Object obj ) {
         Cursor cursor = ( Cursor ) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter( cursor, "$receiver" );
-        return l2.b.a.a.l.b( cursor, new CallLogMapper( this ) );
+        return org.jetbrains.anko.db.SqlParsersKt.parseList( cursor, new CallLogMapper( this ) );
     }
 
     public QueryCallLogsCursorLambda( QueryCallLogsLambda owner ) {

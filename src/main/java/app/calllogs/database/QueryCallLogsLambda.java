@@ -2,10 +2,10 @@ package app.calllogs.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import l2.b.a.a.d;
+import org.jetbrains.anko.db.DatabaseKt;
+import org.jetbrains.anko.db.SelectQueryBuilder;
 
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Reads every CallLogs row of one file. CallLogs holds the preserved entries, since
@@ -39,8 +39,6 @@ public final class QueryCallLogsLambda extends kotlin.jvm.internal.Lambda implem
                 database, "$receiver"
         );
 
-        Pattern pattern = d.a_3;
-
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 database,
                 "receiver$0"
@@ -51,12 +49,12 @@ public final class QueryCallLogsLambda extends kotlin.jvm.internal.Lambda implem
                 "tableName"
         );
 
-        l2.b.a.a.a query = new l2.b.a.a.a(
+        SelectQueryBuilder query = DatabaseKt.select(
                 database, "CallLogs"
         );
 
         // Rows are selected by fileid alone. The {fileId} name must match the pair key.
-        query.e(
+        query.whereArgs(
                 "fileid == {fileId}",
                 new kotlin.Pair[]{
                         new kotlin.Pair(
@@ -65,7 +63,7 @@ public final class QueryCallLogsLambda extends kotlin.jvm.internal.Lambda implem
                 }
         );
 
-        return (List) query.b(
+        return (List) query.exec(
                 new QueryCallLogsCursorLambda(
                         this
                 )

@@ -2,8 +2,10 @@ package app.calllogs.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import org.jetbrains.anko.db.DatabaseKt;
+import org.jetbrains.anko.db.SelectQueryBuilder;
+
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Reads the CloudBackupFileCallLogs rows of one file for one client.
@@ -35,8 +37,6 @@ public final class QueryCloudBackupCallLogsLambda extends kotlin.jvm.internal.La
                 database, "$receiver"
         );
 
-        Pattern sPattern = l2.b.a.a.d.a_3;
-
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 database, "receiver$0"
         );
@@ -46,7 +46,7 @@ public final class QueryCloudBackupCallLogsLambda extends kotlin.jvm.internal.La
                 "tableName"
         );
 
-        l2.b.a.a.a query = new l2.b.a.a.a(
+        SelectQueryBuilder query = DatabaseKt.select(
                 database,
                 "CloudBackupFileCallLogs"
         );
@@ -54,7 +54,7 @@ public final class QueryCloudBackupCallLogsLambda extends kotlin.jvm.internal.La
         // This is the same filter that DeleteCloudBackupCallLogsLambda and
         // CountCloudBackupCallLogsLambda use. As a result, the count equals the number of rows
         // read here, and a delete removes exactly those rows. Each {name} must match its pair key.
-        query.e(
+        query.whereArgs(
                 "fileid == {fileId} AND CloudBackupClientidPK == {cloudClientId}", new kotlin.Pair[]{
                         new kotlin.Pair(
                                 "fileId", fileId
@@ -64,7 +64,7 @@ public final class QueryCloudBackupCallLogsLambda extends kotlin.jvm.internal.La
                 }
         );
 
-        return (List) query.b(
+        return (List) query.exec(
                 new CloudBackupCallLogsCursorLambda(
                         this
                 )

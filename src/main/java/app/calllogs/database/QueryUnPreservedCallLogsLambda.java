@@ -2,8 +2,10 @@ package app.calllogs.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import org.jetbrains.anko.db.DatabaseKt;
+import org.jetbrains.anko.db.SelectQueryBuilder;
+
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Reads every UnPreservedCallLogs row of one file, which is the table InsertCallLogsLambda fills
@@ -32,8 +34,6 @@ public final class QueryUnPreservedCallLogsLambda extends kotlin.jvm.internal.La
                 database, "$receiver"
         );
 
-        Pattern nativePattern = l2.b.a.a.d.a_3;
-
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 database,
                 "receiver$0"
@@ -44,13 +44,13 @@ public final class QueryUnPreservedCallLogsLambda extends kotlin.jvm.internal.La
                 "tableName"
         );
 
-        l2.b.a.a.a query = new l2.b.a.a.a(
+        SelectQueryBuilder query = DatabaseKt.select(
                 database,
                 "UnPreservedCallLogs"
         );
 
         // Rows are selected by fileid alone. The {fileId} name must match the pair key.
-        query.e(
+        query.whereArgs(
                 "fileid == {fileId}", new kotlin.Pair[]{
                         new kotlin.Pair(
                                 "fileId", fileId
@@ -58,7 +58,7 @@ public final class QueryUnPreservedCallLogsLambda extends kotlin.jvm.internal.La
                 }
         );
 
-        return (List) query.b(
+        return (List) query.exec(
                 new UnPreservedCallLogsCursorLambda( this )
         );
     }

@@ -6,15 +6,13 @@ import java.util.Map;
  * Turns one row's column map into an entry, using the helper of the QueryUnPreservedCallLogsLambda
  * behind the cursor lambda.
  */
-public final class UnPreservedCallLogMapper implements l2.b.a.a.e {
+public final class UnPreservedCallLogMapper implements org.jetbrains.anko.db.MapRowParser {
 
     public final UnPreservedCallLogsCursorLambda owner;
 
     @Override
     public
-    Object a(
-            Map map
-    ) {
+    Object parseRow( Map map ) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 map, "columns"

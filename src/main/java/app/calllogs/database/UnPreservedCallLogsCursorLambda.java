@@ -26,7 +26,7 @@ public final class UnPreservedCallLogsCursorLambda extends kotlin.jvm.internal.L
                 "$receiver"
         );
 
-        return l2.b.a.a.l.b(cursor, new UnPreservedCallLogMapper(
+        return org.jetbrains.anko.db.SqlParsersKt.parseList(cursor, new UnPreservedCallLogMapper(
                 this
         ) );
     }

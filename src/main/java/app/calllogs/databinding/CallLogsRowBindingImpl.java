@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.backup.calllogs.data.view.display.CallLogRow;
+import app.calllog.ui.CallLogRowModel;
 import app.calllogs.click.CallLogAction;
 import app.calllogs.click.CallLogClickListener;
 import app.calllogs.list2.CallLogItem;
@@ -56,12 +56,27 @@ public class CallLogsRowBindingImpl extends CallLogsRowBinding implements CallLo
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean m(int localFieldId, Object variable, int bindingVariable) {
+    public boolean setVariable(int variableId, Object variable) {
+        // 13 is the rowData variable, as CallLogAdapter notifies it
+        if (variableId != 13) {
+            return false;
+        }
+        this.rowData = (CallLogItem) variable;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(13);
+        requestRebind();
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingVariable) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -71,7 +86,7 @@ public class CallLogsRowBindingImpl extends CallLogsRowBinding implements CallLo
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         // Pending bits are taken and cleared under the lock, then binding runs outside it, so bits
         // set during binding wait for the next pass.
@@ -80,7 +95,7 @@ public class CallLogsRowBindingImpl extends CallLogsRowBinding implements CallLo
             this.dirtyFlags = 0;
         }
         CallLogItem rowData = this.rowData;
-        // Mask 3 covers bits 1 and 2. Since i() sets 2, the first pass gives 2 & 3 = 2 and always
+        // Mask 3 covers bits 1 and 2. Since invalidateAll() sets 2, the first pass gives 2 & 3 = 2 and always
         // fills the views.
         long rowDataDirty = dirtyFlags & 3;
         String number;
@@ -97,7 +112,7 @@ public class CallLogsRowBindingImpl extends CallLogsRowBinding implements CallLo
         int dateTextMissing;
         int timeTextMissing;
         if (rowDataDirty != 0) {
-            CallLogRow row;
+            CallLogRowModel row;
             // A null rowData or row leaves every text null and the icon id at 0.
             if (rowData != null) {
                 row = rowData.row;
@@ -135,7 +150,7 @@ public class CallLogsRowBindingImpl extends CallLogsRowBinding implements CallLo
             // Concatenation never yields null: with a null date the text ends in "null", but the
             // date view is hidden below.
             dateText = this.dateView.getResources().getString(R.string.view_call_logs_list_row_date_text) + date;
-            boolean isHighlighted = ViewDataBinding.r(highlighted);
+            boolean isHighlighted = ViewDataBinding.safeUnbox(highlighted);
             // The same holds for time: a null time gives the prefix plus "null", and the time view
             // is hidden.
             timeText = this.timeView.getResources().getString(R.string.view_call_logs_list_row_time_text) + time;
@@ -272,7 +287,7 @@ public class CallLogsRowBindingImpl extends CallLogsRowBinding implements CallLo
             imageView.setImageResource(iconResId);
             TextViewBindingAdapter.setText(this.numberView, number);
         }
-        // Click listeners are attached only on bit 2, which i() sets. Bit 1 alone refreshes the
+        // Click listeners are attached only on bit 2, which invalidateAll() sets. Bit 1 alone refreshes the
         // row content without re-attaching them.
         if ((dirtyFlags & 2) != 0) {
             this.primaryImageView.setOnClickListener(this.primaryClickListener);
@@ -281,23 +296,23 @@ public class CallLogsRowBindingImpl extends CallLogsRowBinding implements CallLo
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with 2 alone.
             this.dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     public CallLogsRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Ten views are bound, and each index below must hold the cast type, or ClassCastException
         // is thrown.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 10, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
 
     private CallLogsRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        // This is replaced by i() at the end of the constructor, which leaves only bit 2 set.
+        // This is replaced by invalidateAll() at the end of the constructor, which leaves only bit 2 set.
         this.dirtyFlags = -1;
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
@@ -325,6 +340,6 @@ public class CallLogsRowBindingImpl extends CallLogsRowBinding implements CallLo
         this.secondaryClickListener = new CallLogClickListener(this, 2);
         this.primaryClickListener = new CallLogClickListener(this, 1);
         // This is called last, after every view field and listener has been set.
-        i();
+        invalidateAll();
     }
 }

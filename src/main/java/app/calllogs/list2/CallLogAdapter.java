@@ -38,8 +38,8 @@ import unnamed.z;
  * Shows one row per call log entity, or a single placeholder row when the list is empty.
  */
 public final class CallLogAdapter extends RecyclerView.Adapter implements Filterable {
-    public ArrayList items;
-    public ArrayList filteredItems;
+    public ArrayList<CallLogEntity> items;
+    public ArrayList<CallLogEntity> filteredItems;
 
     public DateRangeCriteria criteria;
     @NotNull
@@ -150,8 +150,8 @@ public final class CallLogAdapter extends RecyclerView.Adapter implements Filter
                     ((CallLogsRowBindingImpl)rowBinding).dirtyFlags |= 1L;
                 }
 
-                ((CallLogsRowBindingImpl)rowBinding).d(13);
-                ((CallLogsRowBindingImpl)rowBinding).p();
+                ((CallLogsRowBindingImpl)rowBinding).notifyPropertyChanged(13);
+                ((CallLogsRowBindingImpl)rowBinding).executePendingBindings();
 
             }
         }

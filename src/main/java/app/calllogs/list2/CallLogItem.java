@@ -1,11 +1,13 @@
 package app.calllogs.list2;
 
 import android.provider.CallLog;
+import android.view.View;
 
 import com.syrirel.allinonebackup.calllogsbackup.R;
 
 import app.backup.AppSingletons;
 import app.backup.BackupShareHelper;
+import app.backup.calllogs.feature.screens.home.list.row.CallLogRowListener;
 import app.calllog.model.CallLogEntry;
 import app.calllog.ui.CallLogRowModel;
 import app.calllogs.entity.CallLogEntity;
@@ -100,6 +102,27 @@ public final class CallLogItem {
                         time, timeAgo,
                         configuration, icon, isMissedCall, null);
 
+    }
+
+    /**
+     * The row's clicks as a listener: primary runs onCallClick, secondary onMessageClick.
+     */
+    public CallLogRowListener getClickListener() {
+        return new CallLogRowListener() {
+            @Override
+            public void onPrimaryClick(View view) {
+                if (onCallClick != null) {
+                    onCallClick.invoke(entity);
+                }
+            }
+
+            @Override
+            public void onSecondaryClick(View view) {
+                if (onMessageClick != null) {
+                    onMessageClick.invoke(entity);
+                }
+            }
+        };
     }
 
 }

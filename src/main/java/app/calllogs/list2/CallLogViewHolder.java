@@ -19,7 +19,7 @@ public final class CallLogViewHolder extends RecyclerView.ViewHolder {
     public CallLogsRowBinding binding;
 
     public CallLogViewHolder(@NotNull CallLogsRowBinding binding) {
-        super(binding.q);
+        super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }

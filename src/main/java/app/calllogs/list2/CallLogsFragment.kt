@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.calllogs.entity.CallLogEntity
 import app.core.ui.backup.BackupViewModel
 import app.core.ui.base.BaseMvvmFragment
-import app.core.ui.base.CallLogsViewModel
+import app.core.viewmodel.CallLogsViewModel
 import com.syrirel.allinonebackup.calllogsbackup.core.platform.CallLogsApplication
 import kotlin.LazyThreadSafetyMode
 

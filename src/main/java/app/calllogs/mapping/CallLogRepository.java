@@ -2,9 +2,9 @@ package app.calllogs.mapping;
 
 import app.backup.NetworkConnectionChecker;
 import app.base.data.local.DatabaseLocalDataSource;
-import app.base.data.local.DeviceLocalDataSource;
-import app.base.data.local.ExternalStorageLocalDataSource;
-import app.base.data.remote.CallLogsRemoteDataSource;
+import app.calllog.data.xmlparse.ExternalStorageDataSource;
+import app.core.data.remote.CallLogsRemoteDataSource;
+import app.restore.AbstractDataRestorer;
 import app.base.data.repository.BaseCallLogRepository;
 import app.calllog.model.CallLogEntry;
 import app.calllogs.entity.CallLogEntity;
@@ -14,7 +14,7 @@ import app.calllogs.entity.CallLogEntity;
  * class.
  */
 public final class CallLogRepository extends BaseCallLogRepository {
-    public CallLogRepository(CallLogsRemoteDataSource callLogsRemoteDataSource, ExternalStorageLocalDataSource externalStorageLocalDataSource, DatabaseLocalDataSource localDataDatabaseSource, DeviceLocalDataSource localDataDeviceSource, NetworkConnectionChecker networkInfo) {
+    public CallLogRepository(CallLogsRemoteDataSource callLogsRemoteDataSource, ExternalStorageDataSource externalStorageLocalDataSource, DatabaseLocalDataSource localDataDatabaseSource, AbstractDataRestorer localDataDeviceSource, NetworkConnectionChecker networkInfo) {
         super(callLogsRemoteDataSource, externalStorageLocalDataSource, localDataDatabaseSource, localDataDeviceSource, networkInfo);
     }
 

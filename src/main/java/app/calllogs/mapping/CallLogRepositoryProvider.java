@@ -4,9 +4,9 @@ import javax.inject.Provider;
 
 import app.backup.NetworkConnectionChecker;
 import app.base.data.local.DatabaseLocalDataSource;
-import app.base.data.local.DeviceLocalDataSource;
-import app.base.data.local.ExternalStorageLocalDataSource;
-import app.base.data.remote.CallLogsRemoteDataSource;
+import app.calllog.data.xmlparse.ExternalStorageDataSource;
+import app.core.data.remote.CallLogsRemoteDataSource;
+import app.restore.AbstractDataRestorer;
 import app.calllog.model.CallLogEntry;
 import app.calllogs.entity.CallLogEntity;
 
@@ -16,8 +16,8 @@ import app.calllogs.entity.CallLogEntity;
  */
 public final class CallLogRepositoryProvider implements Provider {
     public final Provider<DatabaseLocalDataSource<CallLogEntity, CallLogEntry>> databaseSourceProvider;
-    public final Provider<DeviceLocalDataSource<CallLogEntity, CallLogEntry>> deviceSourceProvider;
-    public final Provider<ExternalStorageLocalDataSource<CallLogEntity, CallLogEntry>> externalStorageProvider;
+    public final Provider<AbstractDataRestorer<CallLogEntity, CallLogEntry>> deviceSourceProvider;
+    public final Provider<ExternalStorageDataSource> externalStorageProvider;
     public final Provider<NetworkConnectionChecker> networkInfoProvider;
     public final Provider<CallLogsRemoteDataSource<CallLogEntry>> remoteDataSourceProvider;
 
@@ -25,7 +25,7 @@ public final class CallLogRepositoryProvider implements Provider {
      * The parameter order differs from the field declaration order, so callers must pass the
      * providers in this order.
      */
-    public CallLogRepositoryProvider(Provider<CallLogsRemoteDataSource<CallLogEntry>> remoteDataSourceProvider, Provider<ExternalStorageLocalDataSource<CallLogEntity, CallLogEntry>> externalStorageProvider, Provider<DatabaseLocalDataSource<CallLogEntity, CallLogEntry>> databaseSourceProvider, Provider<DeviceLocalDataSource<CallLogEntity, CallLogEntry>> deviceSourceProvider, Provider<NetworkConnectionChecker> networkInfoProvider) {
+    public CallLogRepositoryProvider(Provider<CallLogsRemoteDataSource<CallLogEntry>> remoteDataSourceProvider, Provider<ExternalStorageDataSource> externalStorageProvider, Provider<DatabaseLocalDataSource<CallLogEntity, CallLogEntry>> databaseSourceProvider, Provider<AbstractDataRestorer<CallLogEntity, CallLogEntry>> deviceSourceProvider, Provider<NetworkConnectionChecker> networkInfoProvider) {
         this.remoteDataSourceProvider = remoteDataSourceProvider;
         this.externalStorageProvider = externalStorageProvider;
         this.databaseSourceProvider = databaseSourceProvider;
@@ -38,9 +38,9 @@ public final class CallLogRepositoryProvider implements Provider {
         // The dependencies are resolved at get() time rather than at construction, so a provider
         // can create its value lazily.
         CallLogsRemoteDataSource<CallLogEntry> remoteDataSource = this.remoteDataSourceProvider.get();
-        ExternalStorageLocalDataSource<CallLogEntity, CallLogEntry> externalStorageLocalDataSourceGet = this.externalStorageProvider.get();
+        ExternalStorageDataSource externalStorageLocalDataSourceGet = this.externalStorageProvider.get();
         DatabaseLocalDataSource<CallLogEntity, CallLogEntry> databaseSource = this.databaseSourceProvider.get();
-        DeviceLocalDataSource<CallLogEntity, CallLogEntry> deviceSource = this.deviceSourceProvider.get();
+        AbstractDataRestorer<CallLogEntity, CallLogEntry> deviceSource = this.deviceSourceProvider.get();
         NetworkConnectionChecker networkInfo = this.networkInfoProvider.get();
         // The argument order must match the CallLogRepository constructor: remote, external
         // storage, database, device, then network.

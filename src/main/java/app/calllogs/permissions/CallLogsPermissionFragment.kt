@@ -11,7 +11,7 @@ import app.core.ui.BasePermissionFragment
 import app.core.viewmodel.CallLogsViewModel
 import app.core.ui.PermissionViewModel
 import com.syrirel.allinonebackup.calllogsbackup.core.platform.CallLogsApplication
-import h2.a.a.f
+import androidx.fragment.app.DialogFragment
 import kotlin.LazyThreadSafetyMode
 
 class CallLogsPermissionFragment : BasePermissionFragment<CallLogEntity>() {
@@ -51,8 +51,8 @@ class CallLogsPermissionFragment : BasePermissionFragment<CallLogEntity>() {
      * constants.
      */
     override fun getPermissions() = arrayOf(READ_CALL_LOG, WRITE_CALL_LOG)
-    override fun getReadRationale(rationale: PermissionRationale?): List<f<Boolean>>? = null
-    override fun getWriteRationale(rationale: PermissionRationale?): List<f<Boolean>>? = null
+    override fun getReadRationale(rationale: PermissionRationale?): List<DialogFragment>? = null
+    override fun getWriteRationale(rationale: PermissionRationale?): List<DialogFragment>? = null
 
     override fun getReadPermission() = READ_CALL_LOG
     override fun getWritePermission() = WRITE_CALL_LOG

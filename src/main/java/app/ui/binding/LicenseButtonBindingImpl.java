@@ -63,6 +63,11 @@ public class LicenseButtonBindingImpl extends LicenseButtonBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

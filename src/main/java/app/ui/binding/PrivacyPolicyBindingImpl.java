@@ -69,6 +69,11 @@ public class PrivacyPolicyBindingImpl extends PrivacyPolicyBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

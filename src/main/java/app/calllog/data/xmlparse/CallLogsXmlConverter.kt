@@ -8,6 +8,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.xmlpull.v1.XmlPullParser
 import java.io.StringWriter
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import org.xmlpull.v1.XmlSerializer
+import app.calllog.model.CallLogDraft
 
 class CallLogsXmlConverter() {
 
@@ -21,11 +25,11 @@ class CallLogsXmlConverter() {
     ): String {
         // The serializer and writer are created on the calling thread but written only inside the
         // IO block.
-        val xmlSerializer = Xml.newSerializer()
+        val xmlSerializer = Ref.ObjectRef<XmlSerializer>().apply { element = Xml.newSerializer() }
 
-        val writer = StringWriter()
+        val writer = Ref.ObjectRef<StringWriter>().apply { element = StringWriter() }
         return try {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.IO) { suspendCoroutineUninterceptedOrReturn<String> { continuation ->
                 CreateXmlStringBlock(
                     xmlSerializer,
                     writer,
@@ -33,9 +37,10 @@ class CallLogsXmlConverter() {
                     filePath,
                     fileVersion,
                     fileGenerationDate,
-                    list
-                ).invoke()
-            }
+                    list,
+                    null
+                ).invoke(this, continuation)
+            } }
 
         } catch (exception: Exception) {
             // Every failure, including coroutine cancellation, is rethrown wrapped in a
@@ -52,7 +57,9 @@ class CallLogsXmlConverter() {
         // This is the parser's current event when the call is made.
         var eventType: Int = parser.eventType
         withContext(Dispatchers.IO) {
-            xmlFileWithCallLogsModel = XmlCallLogParser(parser, eventType).invoke()
+            val model = Ref.ObjectRef<XmlFileWithCallLogsModel<CallLogEntry>>()
+            suspendCoroutineUninterceptedOrReturn<Unit> { continuation -> XmlCallLogParser(Ref.IntRef().apply { element = eventType }, parser, model, Ref.ObjectRef<CallLogDraft>(), Ref.ObjectRef<CallLogEntry>(), null).invoke(this, continuation) }
+            xmlFileWithCallLogsModel = model.element
         }
 
         return xmlFileWithCallLogsModel

@@ -23,7 +23,7 @@ import org.xmlpull.v1.XmlSerializer;
  */
 @DebugMetadata(c = "com.syrirel.allinonebackup.calllogscore.data.datasources.localdatasources.externalstoragesource.Utils$Companion$createXmlString$2", f = "Utils.kt", l = {}, m = "invokeSuspend")
 /* compiled from: Utils.kt */
-public final class CreateXmlStringBlock extends SuspendLambda implements Function2 {
+public final class CreateXmlStringBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $backupTimestamp;
     public final String $createTimestamp;
     public final BackupFileInfo $fileInfo;
@@ -54,7 +54,7 @@ public final class CreateXmlStringBlock extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((CreateXmlStringBlock) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CreateXmlStringBlock) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

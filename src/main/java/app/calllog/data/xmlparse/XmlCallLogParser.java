@@ -26,7 +26,7 @@ import org.xmlpull.v1.XmlPullParser;
  * must be the same objects it passed in.
  */
 @DebugMetadata(c = "com.syrirel.allinonebackup.calllogscore.data.datasources.localdatasources.externalstoragesource.Utils$Companion$processXmlParsing$2", f = "Utils.kt", l = {}, m = "invokeSuspend")
-public final class XmlCallLogParser extends SuspendLambda implements Function2 {
+public final class XmlCallLogParser extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.IntRef eventType;
     public final XmlPullParser parser;
     public final Ref.ObjectRef xmlFileWithCallLogsModel;
@@ -225,7 +225,7 @@ public final class XmlCallLogParser extends SuspendLambda implements Function2 {
     public final Object invoke(Object value, Object completion) {
         // Runs a fresh copy to completion at once, on the same parser and holders, and then
         // returns Unit.
-        XmlCallLogParser randomParserStartNonZero = (XmlCallLogParser) create(value, (Continuation<?>) completion);
+        XmlCallLogParser randomParserStartNonZero = (XmlCallLogParser) (Continuation<?>) create(value, (Continuation<?>) completion);
         Unit unit = Unit.INSTANCE;
         randomParserStartNonZero.invokeSuspend(unit);
         return unit;

@@ -79,7 +79,7 @@ class CallLogsBackupActivity : CallLogsBackupView<CallLogEntity>() {
     private lateinit var notificationManager: BackupNotificationManager<CallLogEntity>
     private lateinit var analyticsTracker: AnalyticsTracker<CallLogEntity>
     private lateinit var contactRepository: ContactRepository<CallLogEntity>
-    private lateinit var billingManager: BillingManager<CallLogEntity>
+    private lateinit var billingManager: BillingManager
 
 
     /**
@@ -152,7 +152,7 @@ class CallLogsBackupActivity : CallLogsBackupView<CallLogEntity>() {
         syncManager = appComponent.syncManagerProvider.get()
         notificationManager = appComponent.notificationManagerProvider.get()
         analyticsTracker = appComponent.analyticsTrackerProvider.get()
-        billingManager = BillingManager(appComponent.baseCallLogRepositoryProvider.get())
+        billingManager = BillingManager(this)
 
         iapHelper.activityListener = this
 
@@ -203,7 +203,7 @@ class CallLogsBackupActivity : CallLogsBackupView<CallLogEntity>() {
                 if (adMobHelper.isInitialized) {
                     adaptiveBannerParentAdView.loadAd(AdRequest.Builder().build())
                 } else {
-                    adMobHelper.pendingAdViews.add(adaptiveBannerParentAdView)
+                    adMobHelper.pendingBannerAdViews.add(adaptiveBannerParentAdView)
                 }
     }
 

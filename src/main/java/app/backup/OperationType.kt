@@ -1,0 +1,4 @@
+package app.backup
+
+/** The operation an error report belongs to. */
+enum class OperationType { BACKUP, RESTORE }

@@ -1,0 +1,7 @@
+package app.backup.calllogs.domain.autobackup;
+
+/**
+ * Base of the holders of the automatic backup state.
+ */
+public abstract class AutoBackupBase<T> {
+}

@@ -1,0 +1,7 @@
+package app.core.data.xml
+
+/** The header values read from a backup file. */
+class XmlFileMetadata {
+    lateinit var createTimestamp: String
+    lateinit var backupTimestamp: String
+}

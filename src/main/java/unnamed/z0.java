@@ -1,0 +1,26 @@
+package unnamed;
+
+import app.calllogs.callback.ResultCallback;
+
+/**
+ * Mode 0: hands the success value of an OperationResult to the ResultCallback's callback.
+ */
+public final class z0 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final Object owner;
+    public final int mode;
+
+    public z0(int i, Object obj) {
+        super(1);
+        this.mode = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        if (this.mode == 0) {
+            ((ResultCallback) this.owner).callback.invoke(o);
+            return kotlin.Unit.INSTANCE;
+        }
+        throw null;
+    }
+}
