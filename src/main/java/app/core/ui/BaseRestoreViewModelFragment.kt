@@ -29,7 +29,7 @@ abstract class BaseRestoreViewModelFragment<T> : BaseDestroyableFragment<T>() {
         val names = ArrayAdapter<String>(inflater.context, android.R.layout.simple_list_item_1)
         val list = ListView(inflater.context)
         list.adapter = names
-        list.setOnItemClickListener { _, _, position, _ -> viewModel.restore(names.getItem(position)!!, false, dispatcher) }
+        list.setOnItemClickListener { _, _, position, _ -> viewModel.restore(names.getItem(position)!!, false) }
         root.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         return root
     }

@@ -4,9 +4,8 @@ import android.accounts.Account
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.base.data.repository.BaseCallLogRepository
-import app.calllogs.entity.CallLogEntity
 import app.core.cloud.CloudClient
-import app.task.RestoreTask
+import app.features.restore.RestoreTask
 import app.task.TaskListener
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.MainScope
@@ -44,21 +43,11 @@ class CloudRestoreViewModel(private val repository: BaseCallLogRepository) : Vie
         }
     }
 
-    fun restore(name: String, replaceExisting: Boolean, dispatcher: CoroutineDispatcher) {
+    /** Runs the restore as a cloud restore task, which tells its progress to this view model. */
+    fun restore(name: String, replaceExisting: Boolean) {
         val signedIn = account ?: return
         val cloudClient = client ?: return
-        scope.launch {
-            message.value = "Restoring $name..."
-            message.value = try {
-                withContext(dispatcher) {
-                    repository.restoreCloudBackup(signedIn, cloudClient, name, replaceExisting, RestoreTask<CallLogEntity>(this@CloudRestoreViewModel))
-                }
-                "Restored $name"
-            } catch (e: Exception) {
-                e.printStackTrace()
-                "Restore failed: ${e.message}"
-            }
-        }
+        RestoreTask(signedIn, cloudClient, name, replaceExisting, repository, this).start()
     }
 
     override fun onMessage(message: String) {
