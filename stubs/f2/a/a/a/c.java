@@ -1,6 +1,6 @@
 // Stand-in for the Play Billing library's BillingClientImpl (R8 name f2.a.a.a.c). BillingManager drives the
 // connection itself through these fields; without a Play Store to bind, the client never becomes ready, so
-// queries and purchase flows answer "service disconnected" and nothing is ever bought.
+// queries answer "service disconnected", purchase flows "billing service unavailable", and nothing is ever bought.
 package f2.a.a.a;
 
 import android.app.Activity;
@@ -72,7 +72,7 @@ public final class c {
 
     /** Opens the purchase flow; its outcome goes to the purchases-updated listener, as the store's would. */
     public e launchBillingFlow(Activity activity, String sku) {
-        e result = a() ? new e(4, "The requested product is not available for purchase.") : r.l;
+        e result = a() ? new e(4, "The requested product is not available for purchase.") : r.c;
         listener.f(result, null);
         return result;
     }
