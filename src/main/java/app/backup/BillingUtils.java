@@ -21,6 +21,8 @@ import com.syrirel.allinonebackup.calllogsbackup.R;
 public final class BillingUtils {
     /** Set true by the ads consent choice once the user has answered. */
     public static final String EU_CONSENT_SET_KEY = "eu_consent_set_pref_key";
+    /** The consent choice: whether ads may be personalized. */
+    public static final String PERSONALIZED_ADS_KEY = "personalized_ads_pref_key";
     public static final String THEME_NAME_KEY = "theme_name_pref_key";
 
     private BillingUtils() {

@@ -3,10 +3,8 @@ package app.core.data.remote
 import android.accounts.Account
 import android.content.Context
 import app.backup.BillingManager
-import app.backup.BillingUtils
 import app.backup.GoogleCloudBackupHelper
 import app.backup.NetworkConnectionChecker
-import app.calllog.data.xmlparse.XmlParsingUtils
 import app.calllog.model.CallLogEntry
 import app.core.cloud.CloudClient
 import app.features.export.ExportCallback
@@ -42,14 +40,14 @@ open class CallLogsRemoteDataSource<T>(
         googleCloudBackupHelper.download(account, name)
     }
 
-    /** Uploads [items] (call log entries) as a backup file named after the current time and reports to [callback]. */
+    /** Uploads [items] (call log entries) as a CSV file named after the current time and reports to [callback]. */
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     fun export(account: Account, client: CloudClient, items: List<*>, context: Context, callback: ExportCallback) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val name = backupFileName()
-                val xml = XmlParsingUtils.companion.serializeCallLogs(items.map { it as CallLogEntry }, name, "", "", BillingUtils.getBackupFileInfo(context))
-                upload(account, name, xml)
+                val name = backupFileName().replace(".xml", ".csv")
+                val rows = items.joinToString("") { with(it as CallLogEntry) { "\"${contactName.orEmpty().replace("\"", "\"\"")}\",$phoneNumber,$callType,$dateTime,$duration\n" } }
+                upload(account, name, "Name,PhoneNumber,CallType,Timestamp,Duration\n$rows")
                 callback.onExportCompleted(name)
             } catch (e: Exception) {
                 callback.onExportFailed(e)

@@ -85,6 +85,12 @@ abstract class CallLogsBackupView<T> : BaseActivity(), BackupView, PurchaseActiv
         }
     }
 
+    /** After the subclass has set up billing: asks for the ads consent until it is given. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        if (!BillingUtils.isEuConsentSet(this)) ConsentDialog(this).show()
+    }
+
     override fun onResume() {
         super.onResume()
         (application as CallLogsApplication).appComponent().permissionHost = WeakReference(this)

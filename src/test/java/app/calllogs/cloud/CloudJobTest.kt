@@ -1,0 +1,116 @@
+package app.calllogs.cloud
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.provider.CallLog
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.backup.calllog.addCall
+import app.backup.calllog.deviceCalls
+import app.backup.calllog.offMain
+import app.calllogs.database.CallLogsStore
+import app.features.backup.BackupFragment
+import app.features.restore.RestoreTask
+import app.task.TaskListener
+import com.android.providers.contacts.CallLogProvider
+import com.syrirel.allinonebackup.calllogsbackup.R
+import com.syrirel.allinonebackup.calllogsbackup.core.platform.CallLogsApplication
+import com.syrirel.allinonebackup.calllogsbackup.presentation.views.activities.CallLogsBackupActivity
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/** Waits for [condition] while the main looper runs; background work is on Dispatchers.IO. */
+fun until(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+    }
+}
+
+/** Starts the main screen, taps row [row] of its home list and returns the screen it opens. */
+fun openHomeRow(row: Int): Fragment {
+    val screens = Robolectric.buildActivity(CallLogsBackupActivity::class.java).setup().get().supportFragmentManager
+    val home = screens.findFragmentById(R.id.primaryFragmentContainer) as BackupFragment
+    until { !home.adapter.enabled }
+    val rows = (home.view as ViewGroup).getChildAt(1) as RecyclerView
+    rows.scrollToPosition(row)
+    until { rows.findViewHolderForAdapterPosition(row) != null }
+    rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    ShadowLooper.idleMainLooper()
+    return screens.findFragmentById(R.id.primaryFragmentContainer)!!
+}
+
+fun disconnect() = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java))
+    .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+
+/** Job 13: a backup uploaded to the Google Drive stand-in is listed on the cloud page and restored. */
+@RunWith(RobolectricTestRunner::class)
+class CloudJobTest {
+    private val app: CallLogsApplication = ApplicationProvider.getApplicationContext()
+    private val repository = app.appComponent().repository.get()
+    private val store = CallLogsStore(app)
+    private val fileId = "cloud.xml".hashCode().toLong()
+
+    private fun uploadBackup(): List<List<String?>> {
+        Robolectric.buildContentProvider(CallLogProvider::class.java).create(CallLog.AUTHORITY)
+        addCall(app, null, "5550100", "Alice", CallLog.Calls.INCOMING_TYPE, 1_700_000_000_000, 65, 1)
+        addCall(app, null, "5550199", null, CallLog.Calls.MISSED_TYPE, 1_700_000_100_000, 0)
+        val file = offMain { repository.backup(null) }
+        offMain { repository.remoteDataSource.upload(repository.signIn(), "cloud.xml", File(file.path).readText()) }
+        val calls = deviceCalls(app).map { it.drop(1) }
+        app.contentResolver.delete(CallLog.Calls.CONTENT_URI, null, null)
+        return calls
+    }
+
+    @Test
+    fun uploadedBackupIsListedAndRestored() {
+        val calls = uploadBackup()
+        val page = openHomeRow(3).childFragmentManager.fragments.single() as RestoreViewModelFragment
+        val status = (page.view as ViewGroup).getChildAt(1) as TextView
+        val list = (page.view as ViewGroup).getChildAt(2) as ListView
+        until { list.adapter.count > 0 }
+        assertEquals(listOf("cloud.xml"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+
+        list.performItemClick(null, 0, 0)
+        until { status.text == "Restored cloud.xml" }
+        assertEquals(calls, deviceCalls(app).map { it.drop(1) })
+        assertEquals(2, offMain { store.countCloudBackupCallLogs(fileId, 1) })
+
+        offMain { store.insertCloudBackupCallLogs(fileId, 2, store.queryCloudBackupCallLogs(fileId, 1)) }
+        offMain { store.deleteByCloudBackup(fileId, 1) }
+        assertEquals(listOf(0, 2), listOf(1L, 2L).map { offMain { store.countCloudBackupCallLogs(fileId, it) } })
+    }
+
+    @Test
+    fun withoutConnectionCloudActionsReportItAndChangeNothing() {
+        uploadBackup()
+        disconnect()
+
+        val page = openHomeRow(3).childFragmentManager.fragments.single() as RestoreViewModelFragment
+        val status = (page.view as ViewGroup).getChildAt(1) as TextView
+        until { status.text.isNotEmpty() }
+        assertEquals("Cloud backups could not be listed: No internet connection", status.text)
+
+        val messages = mutableListOf<String>()
+        val listener = object : TaskListener { override fun onMessage(message: String) { messages.add(message) } }
+        RestoreTask(offMain { repository.signIn() }, repository.getCloudClients()[0], "cloud.xml", false, repository, listener).start()
+        until { messages.size == 3 }
+        assertEquals(listOf("Restoring cloud.xml...", "Restore of cloud.xml failed, trying again...", "Restore failed: No internet connection"), messages)
+        assertEquals(emptyList<Any>(), deviceCalls(app))
+        assertEquals(0, offMain { store.countCloudBackupCallLogs(fileId, 1) })
+    }
+}

@@ -1,0 +1,57 @@
+package app.features.backup
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.syrirel.allinonebackup.calllogsbackup.R
+import com.syrirel.allinonebackup.calllogsbackup.presentation.views.activities.CallLogsBackupActivity
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
+
+/** Shared by the screen tests: the main screen's home list, the texts a screen shows, waiting. */
+
+/** Idles the main looper until [condition] holds, while background work runs (about 10 s at most). */
+fun waitUntil(condition: () -> Boolean) {
+    repeat(5000) {
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+        if (condition()) return
+        Thread.sleep(2)
+    }
+    throw AssertionError("timed out")
+}
+
+/** The texts of the visible TextViews under this view, in order. */
+fun View.texts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/** The visible view under this one that shows [text]. */
+fun View.withText(text: String): View = when {
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOf { runCatching { getChildAt(it).withText(text) }.getOrNull() }
+    else -> throw NoSuchElementException(text)
+}
+
+fun CallLogsBackupActivity.shownFragment(): Fragment = supportFragmentManager.findFragmentById(R.id.primaryFragmentContainer)!!
+
+/** Taps the home list's row [label] once the list takes taps; returns the screen it opens. */
+fun CallLogsBackupActivity.openFromHome(label: String): Fragment {
+    val home = shownFragment() as BackupFragment
+    waitUntil { !home.adapter.enabled }
+    val list = (home.requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt) }.filterIsInstance<RecyclerView>().single()
+    // the rows below the screen's end are laid out once scrolled to
+    for (position in 0 until list.adapter!!.itemCount) {
+        list.scrollToPosition(position)
+        waitUntil { true }
+        val row = runCatching { list.withText(label) }.getOrNull() ?: continue
+        row.performClick()
+        break
+    }
+    waitUntil { true }
+    return shownFragment()
+}
