@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.features.backup.HomeTestSupportKt;
+
 import com.android.providers.contacts.CallLogProvider;
 import com.syrirel.allinonebackup.calllogsbackup.presentation.views.activities.CallLogsBackupActivity;
 import com.syrirel.allinonebackup.calllogsbackup.presentation.views.activities.MainActivity;
@@ -43,6 +45,14 @@ public class StartExample {
         CallLogsBackupActivity screen = controller.get();
         System.out.println("Backup screen shows:");
         print(screen.getWindow().getDecorView(), "  ");
+
+        // a backup of the phone's call log, from the home list's "Back up call logs"
+        HomeTestSupportKt.openFromHome(screen, "Back up call logs");
+        View backupScreen = HomeTestSupportKt.shownFragment(screen).requireView();
+        HomeTestSupportKt.withText(backupScreen, "Back up now").performClick();
+        HomeTestSupportKt.waitUntil(() -> HomeTestSupportKt.texts(backupScreen).stream().anyMatch(t -> t.startsWith("Backup saved")));
+        System.out.println("After \"Back up now\":");
+        print(backupScreen, "  ");
     }
 
     private static void addCall(android.content.Context context, String number, String name, int type, int duration) {

@@ -76,12 +76,14 @@ class CloudJobTest {
         return calls
     }
 
+    private fun cloudPage() = (openHomeRow(3).childFragmentManager.fragments.single() as RestoreViewModelFragment).view as ViewGroup
+
     @Test
     fun uploadedBackupIsListedAndRestored() {
         val calls = uploadBackup()
-        val page = openHomeRow(3).childFragmentManager.fragments.single() as RestoreViewModelFragment
-        val status = (page.view as ViewGroup).getChildAt(1) as TextView
-        val list = (page.view as ViewGroup).getChildAt(2) as ListView
+        val page = cloudPage()
+        val status = page.getChildAt(1) as TextView
+        val list = page.getChildAt(2) as ListView
         until { list.adapter.count > 0 }
         assertEquals(listOf("cloud.xml"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
 
@@ -100,8 +102,7 @@ class CloudJobTest {
         uploadBackup()
         disconnect()
 
-        val page = openHomeRow(3).childFragmentManager.fragments.single() as RestoreViewModelFragment
-        val status = (page.view as ViewGroup).getChildAt(1) as TextView
+        val status = cloudPage().getChildAt(1) as TextView
         until { status.text.isNotEmpty() }
         assertEquals("Cloud backups could not be listed: No internet connection", status.text)
 

@@ -72,11 +72,9 @@ class CallLogsListJobTest {
         waitUntil { rows().size == 4 }
         assertEquals(listOf("5551001", "5550199", "5550100", "8885550"), rows().map { binding(it).numberView.text.toString() })
 
-        binding(rows()[1]).primaryImageView.performClick()
-        binding(rows()[1]).secondaryImageView.performClick()
-        val started = shadowOf(activity).let { listOf(it.nextStartedActivity, it.nextStartedActivity) }
+        fun tap(image: View) = image.performClick().let { shadowOf(activity).nextStartedActivity.run { action to dataString } }
         assertEquals(listOf(Intent.ACTION_DIAL to "tel:5550199", Intent.ACTION_SENDTO to "smsto:5550199"),
-            started.map { it.action to it.dataString })
+            binding(rows()[1]).run { listOf(tap(primaryImageView), tap(secondaryImageView)) })
 
         search.setText("42")
         waitUntil { rows().size == 1 && rows()[0].texts() == listOf("No data found") }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 class ExportJobTest {
     private val app: CallLogsApplication = ApplicationProvider.getApplicationContext()
 
-    private val provider = Robolectric.buildContentProvider(CallLogProvider::class.java).create(CallLog.AUTHORITY)
+    init { Robolectric.buildContentProvider(CallLogProvider::class.java).create(CallLog.AUTHORITY) }
 
     @Test
     fun exportWritesCsvOfListedCalls() {

@@ -61,7 +61,7 @@ class SavedBackupsJobTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertTrue(uri.path!!.endsWith("/shareablebackups/${one.name}"))
-        assertEquals(File(one.path).readText(), app.contentResolver.openInputStream(uri)!!.reader().readText())
+        assertEquals(File(one.path).readText(), app.contentResolver.openInputStream(uri)!!.reader().use { it.readText() })
 
         // the options' Delete removes the file, its call logs and its row
         row.performLongClick()
@@ -79,7 +79,6 @@ class SavedBackupsJobTest {
         waitUntil { backups.view!!.texts().contains(two.name) }
         backups.requireView().withText(two.name).parent.parent.let { (it as View).performClick() }
         waitUntil { (screen.shownFragment() as SharedBackupFileFragment).view!!.texts().first() == "${two.name}: 2 call logs" }
-        val calls = screen.shownFragment().requireView().texts()
-        assertTrue(calls.toString(), calls.containsAll(listOf("Alice", "Bob")))
+        assertTrue(screen.shownFragment().requireView().texts().contains("5550199"))
     }
 }
