@@ -53,8 +53,8 @@ class CallLogsListJobTest {
             return (0 until list.childCount).map(list::getChildAt)
         }
         fun binding(row: View) = row.getTag(R.id.dataBinding) as CallLogsRowBindingImpl
-        // the row's texts after its time-ago title, then its icon
-        fun shown() = rows().map { it.texts().drop(1) + shadowOf(binding(it).iconView.drawable).createdFromResId }
+        // the row's texts after its time-ago title (newer JDKs put a narrow space before PM), then its icon
+        fun shown() = rows().map { it.texts().drop(1).map { s -> s.replace('\u202f', ' ') } + shadowOf(binding(it).iconView.drawable).createdFromResId }
         fun row(number: String, type: String?, time: String, duration: String, icon: Int) =
             listOf(number) + listOfNotNull(type) + listOf("Date: Nov 14, 2023", "Time: 10:$time PM", duration, "Call", "Message", icon)
 

@@ -33,7 +33,7 @@ class PermissionScreenJobTest {
         val view = screen.openFromHome("Permissions").requireView()
         assertTrue(view.texts().containsAll(listOf("Call Logs", "read call log: tap to allow", "write call log: tap to allow")))
 
-        view.withText("read call log: tap to allow").performClick()
+        view.withText("read call log: tap to allow")!!.performClick()
         val request = shadowOf(screen).lastRequestedPermission
         assertArrayEquals(arrayOf(READ_CALL_LOG, WRITE_CALL_LOG), request.requestedPermissions)
         shadowOf(app).grantPermissions(READ_CALL_LOG, WRITE_CALL_LOG)

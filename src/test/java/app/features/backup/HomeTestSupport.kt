@@ -30,11 +30,11 @@ fun View.texts(): List<String> = when {
     else -> emptyList()
 }
 
-/** The visible view under this one that shows [text]. */
-fun View.withText(text: String): View = when {
+/** The TextView under this view that shows [text], if any. */
+fun View.withText(text: String): View? = when {
     this is TextView && this.text.toString() == text -> this
-    this is ViewGroup -> (0 until childCount).firstNotNullOf { runCatching { getChildAt(it).withText(text) }.getOrNull() }
-    else -> throw NoSuchElementException(text)
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+    else -> null
 }
 
 fun CallLogsBackupActivity.shownFragment(): Fragment = supportFragmentManager.findFragmentById(R.id.primaryFragmentContainer)!!
@@ -43,15 +43,10 @@ fun CallLogsBackupActivity.shownFragment(): Fragment = supportFragmentManager.fi
 fun CallLogsBackupActivity.openFromHome(label: String): Fragment {
     val home = shownFragment() as BackupFragment
     waitUntil { !home.adapter.enabled }
-    val list = (home.requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt) }.filterIsInstance<RecyclerView>().single()
+    val root = home.requireView() as ViewGroup
+    val list = (0 until root.childCount).map(root::getChildAt).filterIsInstance<RecyclerView>().single()
     // the rows below the screen's end are laid out once scrolled to
-    for (position in 0 until list.adapter!!.itemCount) {
-        list.scrollToPosition(position)
-        waitUntil { true }
-        val row = runCatching { list.withText(label) }.getOrNull() ?: continue
-        row.performClick()
-        break
-    }
+    (0 until list.adapter!!.itemCount).firstNotNullOf { list.scrollToPosition(it); waitUntil { true }; list.withText(label) }.performClick()
     waitUntil { true }
     return shownFragment()
 }

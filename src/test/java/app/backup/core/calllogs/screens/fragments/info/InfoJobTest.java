@@ -10,7 +10,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.backup.BillingUtils;
 import app.backup.SettingsScreen;
 
 /** Job 17: the info screen's rows, the store link and the settings screen. */
@@ -47,13 +45,9 @@ public class InfoJobTest {
         screen.findViewById(R.id.infoButton).performClick();
         ViewGroup info = (ViewGroup) shown().requireView();
         RecyclerView preferences = (RecyclerView) info.getChildAt(1);
+        // the consent row's Continue and share-stats checkbox: ConsentJobTest
         preferences.getChildAt(0).performClick();
         assertEquals("http://app.example/privacy-policy", opened());
-        ViewGroup consent = (ViewGroup) preferences.getChildAt(1);
-        ((CheckBox) consent.getChildAt(1)).performClick();
-        assertTrue(BillingUtils.getBooleanPref(screen, InfoFragment.SHARE_STATS_KEY, false));
-        consent.getChildAt(2).performClick();
-        assertTrue(BillingUtils.getBooleanPref(screen, BillingUtils.EU_CONSENT_SET_KEY, false));
 
         // get latest version: the store's web page without a store app, else the store app
         Button latest = info.findViewById(R.id.fragment_license_get_latest_version);

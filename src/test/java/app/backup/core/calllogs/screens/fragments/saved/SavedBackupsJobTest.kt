@@ -55,13 +55,14 @@ class SavedBackupsJobTest {
         }
 
         // a tap shares a cached copy of the file through the chooser
-        val row = saved.requireView().withText(one.name).parent.parent as View
+        val row = saved.requireView().withText(one.name)!!.parent.parent as View
         row.performClick()
         val chooser = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertTrue(uri.path!!.endsWith("/shareablebackups/${one.name}"))
-        assertEquals(File(one.path).readText(), app.contentResolver.openInputStream(uri)!!.reader().use { it.readText() })
+        // left open: closing a provider's stream fails under Java 17 unless java.io is opened to Robolectric
+        assertEquals(File(one.path).readText(), app.contentResolver.openInputStream(uri)!!.reader().readText())
 
         // the options' Delete removes the file, its call logs and its row
         row.performLongClick()
@@ -77,7 +78,7 @@ class SavedBackupsJobTest {
         screen.onBackPressed()
         val backups = screen.openFromHome("Backup files") as BackupsFragment
         waitUntil { backups.view!!.texts().contains(two.name) }
-        backups.requireView().withText(two.name).parent.parent.let { (it as View).performClick() }
+        (backups.requireView().withText(two.name)!!.parent.parent as View).performClick()
         waitUntil { (screen.shownFragment() as SharedBackupFileFragment).view!!.texts().first() == "${two.name}: 2 call logs" }
         assertTrue(screen.shownFragment().requireView().texts().contains("5550199"))
     }
