@@ -1,20 +1,18 @@
 package app.backup.core.calllogs.screens.fragments.premium;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.syrirel.allinonebackup.calllogsbackup.R;
 
 import app.backup.BillingUtils;
 import app.backup.PriceCallback;
+import app.backup.core.calllogs.screens.fragments.store.StoreFragment;
 import app.backup.core.calllogs.screens.fragments.store.StoreListFragment;
-import app.base.BackupView;
+
 import lib.backup.common.presentation.CallLogsBackupView;
 import unnamed.StatusForwarder;
 
@@ -22,24 +20,9 @@ import unnamed.StatusForwarder;
  * The Pro version offer: whether it is owned, its price once the store gives one, and buttons to
  * buy it, ask for the price again, or see every product.
  */
-public class PremiumFragment extends Fragment implements PriceCallback {
-    public BackupView backupView;
+public class PremiumFragment extends StoreFragment implements PriceCallback {
     private TextView priceView;
     private TextView stateView;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof BackupView) {
-            backupView = (BackupView) context;
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        backupView = null;
-        super.onDetach();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
