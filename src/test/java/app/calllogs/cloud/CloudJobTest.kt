@@ -8,51 +8,29 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.backup.calllog.addCall
 import app.backup.calllog.deviceCalls
 import app.backup.calllog.offMain
 import app.calllogs.database.CallLogsStore
-import app.features.backup.BackupFragment
+import app.features.backup.openFromHome
+import app.features.backup.waitUntil
 import app.features.restore.RestoreTask
 import app.task.TaskListener
 import com.android.providers.contacts.CallLogProvider
-import com.syrirel.allinonebackup.calllogsbackup.R
 import com.syrirel.allinonebackup.calllogsbackup.core.platform.CallLogsApplication
 import com.syrirel.allinonebackup.calllogsbackup.presentation.views.activities.CallLogsBackupActivity
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** Waits for [condition] while the main looper runs; background work is on Dispatchers.IO. */
-fun until(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-    }
-}
-
-/** Starts the main screen, taps row [row] of its home list and returns the screen it opens. */
-fun openHomeRow(row: Int): Fragment {
-    val screens = Robolectric.buildActivity(CallLogsBackupActivity::class.java).setup().get().supportFragmentManager
-    val home = screens.findFragmentById(R.id.primaryFragmentContainer) as BackupFragment
-    until { !home.adapter.enabled }
-    val rows = (home.view as ViewGroup).getChildAt(1) as RecyclerView
-    rows.scrollToPosition(row)
-    until { rows.findViewHolderForAdapterPosition(row) != null }
-    rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-    ShadowLooper.idleMainLooper()
-    return screens.findFragmentById(R.id.primaryFragmentContainer)!!
-}
+/** Starts the main screen and taps the home list's row [label]; returns the screen it opens. */
+fun openHomeRow(label: String): Fragment = Robolectric.buildActivity(CallLogsBackupActivity::class.java).setup().get().openFromHome(label)
 
 fun disconnect() = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java))
     .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
@@ -76,7 +54,7 @@ class CloudJobTest {
         return calls
     }
 
-    private fun cloudPage() = (openHomeRow(3).childFragmentManager.fragments.single() as RestoreViewModelFragment).view as ViewGroup
+    private fun cloudPage() = (openHomeRow("Restore call logs").childFragmentManager.fragments.single() as RestoreViewModelFragment).view as ViewGroup
 
     @Test
     fun uploadedBackupIsListedAndRestored() {
@@ -84,11 +62,11 @@ class CloudJobTest {
         val page = cloudPage()
         val status = page.getChildAt(1) as TextView
         val list = page.getChildAt(2) as ListView
-        until { list.adapter.count > 0 }
+        waitUntil { list.adapter.count > 0 }
         assertEquals(listOf("cloud.xml"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
 
         list.performItemClick(null, 0, 0)
-        until { status.text == "Restored cloud.xml" }
+        waitUntil { status.text == "Restored cloud.xml" }
         assertEquals(calls, deviceCalls(app).map { it.drop(1) })
         assertEquals(2, offMain { store.countCloudBackupCallLogs(fileId, 1) })
 
@@ -103,13 +81,13 @@ class CloudJobTest {
         disconnect()
 
         val status = cloudPage().getChildAt(1) as TextView
-        until { status.text.isNotEmpty() }
+        waitUntil { status.text.isNotEmpty() }
         assertEquals("Cloud backups could not be listed: No internet connection", status.text)
 
         val messages = mutableListOf<String>()
         val listener = object : TaskListener { override fun onMessage(message: String) { messages.add(message) } }
         RestoreTask(offMain { repository.signIn() }, repository.getCloudClients()[0], "cloud.xml", false, repository, listener).start()
-        until { messages.size == 3 }
+        waitUntil { messages.size == 3 }
         assertEquals(listOf("Restoring cloud.xml...", "Restore of cloud.xml failed, trying again...", "Restore failed: No internet connection"), messages)
         assertEquals(emptyList<Any>(), deviceCalls(app))
         assertEquals(0, offMain { store.countCloudBackupCallLogs(fileId, 1) })

@@ -12,9 +12,10 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Shared by the screen tests: the main screen's home list, the texts a screen shows, waiting. */
 
-/** Idles the main looper until [condition] holds, while background work runs (about 10 s at most). */
+/** Idles the main looper until [condition] holds, while background work runs (60 s at most: a cold host loads classes slowly). */
 fun waitUntil(condition: () -> Boolean) {
-    repeat(5000) {
+    val end = System.currentTimeMillis() + 60_000
+    while (System.currentTimeMillis() < end) {
         ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
         if (condition()) return
         Thread.sleep(2)

@@ -7,7 +7,7 @@ import app.backup.calllog.addCall
 import app.backup.calllog.offMain
 import app.calllogs.cloud.disconnect
 import app.calllogs.cloud.openHomeRow
-import app.calllogs.cloud.until
+import app.features.backup.waitUntil
 import com.android.providers.contacts.CallLogProvider
 import com.syrirel.allinonebackup.calllogsbackup.R
 import com.syrirel.allinonebackup.calllogsbackup.core.platform.CallLogsApplication
@@ -31,14 +31,14 @@ class ExportJobTest {
         addCall(app, null, "5550100", "Alice", CallLog.Calls.INCOMING_TYPE, 1_700_000_000_000, 65, 1)
         addCall(app, null, "5550199", null, CallLog.Calls.MISSED_TYPE, 1_700_000_100_000, 0)
         addCall(app, null, "5550123", "Bob", CallLog.Calls.OUTGOING_TYPE, 1_700_000_200_000, 12, 0)
-        val list = openHomeRow(0) as BaseMvvmFragment<*>
-        until { list.listAdapter.items.size == 3 && list.backupViewModel.defaultAccount != null }
+        val list = openHomeRow("Export call logs") as BaseMvvmFragment<*>
+        waitUntil { list.listAdapter.items.size == 3 && list.backupViewModel.defaultAccount != null }
         val csv = list.binding.csvFormatExportOptionImage
         assertEquals(listOf(true, 1f), listOf(csv.isEnabled, csv.alpha))
         assertEquals(3, list.view!!.findViewById<AutoCompleteTextView>(R.id.filterByPhoneNumber)!!.adapter.count)
 
         csv.performClick()
-        until { ShadowToast.getTextOfLatestToast() != null }
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
         val name = ShadowToast.getTextOfLatestToast().removePrefix("Call logs exported to ")
         val repository = app.appComponent().repository.get()
         val account = offMain { repository.signIn() }
@@ -48,15 +48,15 @@ class ExportJobTest {
 
         disconnect()
         csv.performClick()
-        until { ShadowToast.shownToastCount() == 2 }
+        waitUntil { ShadowToast.shownToastCount() == 2 }
         assertEquals("Export failed: No internet connection", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(name), offMain { repository.remoteDataSource.googleCloudBackupHelper.listBackups(account) })
     }
 
     @Test
     fun emptyListDisablesCsvOption() {
-        val list = openHomeRow(0) as BaseMvvmFragment<*>
-        until { list.calllogsViewModel.callLogs.value != null }
+        val list = openHomeRow("Export call logs") as BaseMvvmFragment<*>
+        waitUntil { list.calllogsViewModel.callLogs.value != null }
         val csv = list.binding.csvFormatExportOptionImage
         assertEquals(listOf(false, false, 0.5f), listOf(csv.isEnabled, csv.isClickable, csv.alpha))
     }
