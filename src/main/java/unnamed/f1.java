@@ -1,26 +1,11 @@
 package unnamed;
 
-import app.calllogs.callback.ResultCallback;
-
 /**
- * Mode 0: hands the failure's Throwable of an OperationResult to the ResultCallback's callback.
+ * Mode 0: hands the failure's Throwable of an OperationResult to the ResultCallback's callback,
+ * the same hand-on as z0's.
  */
-public final class f1 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final Object owner;
-    public final int mode;
-
+public final class f1 extends z0 {
     public f1(int i, Object obj) {
-        super(1);
-        this.mode = i;
-        this.owner = obj;
-    }
-
-    @Override
-    public final Object invoke(Object o) {
-        if (this.mode == 0) {
-            ((ResultCallback) this.owner).callback.invoke(o);
-            return kotlin.Unit.INSTANCE;
-        }
-        throw null;
+        super(i, obj);
     }
 }

@@ -5,7 +5,7 @@ import app.calllogs.callback.ResultCallback;
 /**
  * Mode 0: hands the success value of an OperationResult to the ResultCallback's callback.
  */
-public final class z0 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public class z0 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Object owner;
     public final int mode;
 

@@ -22,6 +22,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,12 @@ import org.robolectric.shadows.ShadowDialog
 class SavedBackupsJobTest {
     private val app: CallLogsApplication = ApplicationProvider.getApplicationContext()
     private val repository = app.appComponent().repository.get()
+
+    init {
+        // lifecycle 2.2 keeps the first Application in a static factory of AndroidViewModels; the host
+        // makes a new Application for each test, so forget the one an earlier test left there
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     @Test
     fun savedFilesListShareDeleteAndView() {
