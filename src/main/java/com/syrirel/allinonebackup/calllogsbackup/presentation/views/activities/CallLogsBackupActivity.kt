@@ -198,7 +198,7 @@ class CallLogsBackupActivity : CallLogsBackupView<CallLogEntity>() {
         }
         adaptiveBannerParentAdView.setAdSize(getAdSize())
 
-                // If the ads helper is not initialized, the view is queued on pendingAdViews
+                // If the ads helper is not initialized, the view is queued on pendingBannerAdViews
                 // instead of loading now.
                 if (adMobHelper.isInitialized) {
                     adaptiveBannerParentAdView.loadAd(AdRequest.Builder().build())
