@@ -147,7 +147,7 @@ public final class BillingManager implements f2.a.a.a.h {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$notPurchased");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "productId");
         if (kotlin.jvm.internal.Intrinsics.areEqual(str, context.getResources().getString(R.string.sku_pro_version_purchase_product_id))) {
-            BillingUtils.putBoolean(context, "purchase_" + context.getString(R.string.sku_pro_version_purchase_product_id) + ".is_purchased", false);
+            BillingUtils.setPurchased(context, R.string.sku_pro_version_purchase_product_id, false);
             // Each lock runs only if the feature is currently available.
             if (BillingUtils.isEncryptAvailable(context)) {
                 BillingUtils.lockEncrypt(context);
@@ -416,7 +416,7 @@ public final class BillingManager implements f2.a.a.a.h {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$purchased");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "productId");
         if (kotlin.jvm.internal.Intrinsics.areEqual(str, context.getResources().getString(R.string.sku_pro_version_purchase_product_id))) {
-            BillingUtils.putBoolean(context, "purchase_" + context.getString(R.string.sku_pro_version_purchase_product_id) + ".is_purchased", true);
+            BillingUtils.setPurchased(context, R.string.sku_pro_version_purchase_product_id, true);
             // Each unlock runs only if the feature is not yet available.
             if (!BillingUtils.isEncryptAvailable(context)) {
                 BillingUtils.unlockEncrypt(context);

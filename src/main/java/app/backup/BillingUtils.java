@@ -65,10 +65,6 @@ public final class BillingUtils {
         prefs(context).edit().putBoolean(key, value).apply();
     }
 
-    public static void putBoolean(Context context, String key, boolean value) {
-        setBooleanPref(context, key, value);
-    }
-
     public static boolean getBooleanPref(Context context, String key, boolean defaultValue) {
         return prefs(context).getBoolean(key, defaultValue);
     }
@@ -143,12 +139,17 @@ public final class BillingUtils {
         return "purchase_" + context.getString(skuId) + ".is_purchased";
     }
 
-    private static boolean isPurchased(Context context, int skuId) {
-        return prefs(context).getBoolean(purchasedKey(context, skuId), false);
+    /** Whether the product of this SKU is owned; false for a SKU that is not sold. */
+    public static boolean isPurchased(Context context, String sku) {
+        return prefs(context).getBoolean("purchase_" + sku + ".is_purchased", false);
     }
 
-    private static void setPurchased(Context context, int skuId, boolean purchased) {
-        putBoolean(context, purchasedKey(context, skuId), purchased);
+    private static boolean isPurchased(Context context, int skuId) {
+        return isPurchased(context, context.getString(skuId));
+    }
+
+    static void setPurchased(Context context, int skuId, boolean purchased) {
+        setBooleanPref(context, purchasedKey(context, skuId), purchased);
     }
 
     public static boolean isProVersionPurchased(Context context) {
@@ -227,6 +228,6 @@ public final class BillingUtils {
     }
 
     public static void setPurchasedAndPending(Context context, boolean pending, String sku) {
-        putBoolean(context, "purchase_" + sku + ".is_pending", pending);
+        setBooleanPref(context, "purchase_" + sku + ".is_pending", pending);
     }
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.backup.BaseDestroyableFragment
@@ -28,9 +29,7 @@ abstract class BaseListFragment<T> : BaseDestroyableFragment<T>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = LinearLayout(inflater.context)
         root.orientation = LinearLayout.VERTICAL
-        val listAdapter = CallLogAdapter(arrayListOf(), true,
-                { entity -> startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (entity as CallLogEntry).phoneNumber))) },
-                { entity -> startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + (entity as CallLogEntry).phoneNumber))) })
+        val listAdapter = callLogAdapter(this)
         adapter = listAdapter
         val search = EditText(inflater.context)
         search.hint = "Search by phone number"
@@ -56,16 +55,25 @@ abstract class BaseListFragment<T> : BaseDestroyableFragment<T>() {
     }
 
     private fun show(callLogs: List<CallLogEntity>) {
-        val listAdapter = adapter ?: return
-        listAdapter.items = ArrayList(callLogs)
-        listAdapter.filteredItems = ArrayList(callLogs)
-        listAdapter.loading = false
-        listAdapter.criteria = listAdapter.buildCriteria()
-        listAdapter.notifyDataSetChanged()
+        adapter?.showCallLogs(callLogs)
     }
 
     override fun onDestroyCleanup() {
         super.onDestroyCleanup()
         adapter = null
     }
+}
+
+/** A call-log list, loading until its call logs come, whose rows dial or message their number. */
+fun callLogAdapter(fragment: Fragment) = CallLogAdapter(arrayListOf(), true,
+        { entity -> fragment.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (entity as CallLogEntry).phoneNumber))) },
+        { entity -> fragment.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + (entity as CallLogEntry).phoneNumber))) })
+
+/** Shows [callLogs], all of them until a filter is typed. */
+fun CallLogAdapter.showCallLogs(callLogs: List<CallLogEntity>) {
+    items = ArrayList(callLogs)
+    filteredItems = ArrayList(callLogs)
+    loading = false
+    criteria = buildCriteria()
+    notifyDataSetChanged()
 }

@@ -1,8 +1,6 @@
 package app.core.ui.base;
 
 import android.accounts.Account;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -25,15 +23,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrirel.allinonebackup.calllogsbackup.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import app.backup.BaseDestroyableFragment;
 import app.backup.core.common.model.BackupEntity;
-import app.calllog.model.CallLogEntry;
 import app.calllogs.entity.CallLogEntity;
 import app.calllogs.list2.CallLogAdapter;
+import app.core.ui.BaseListFragmentKt;
 import app.core.ui.backup.BackupViewModel;
 import app.core.viewmodel.CallLogsViewModel;
 import kotlin.Unit;
@@ -171,13 +168,7 @@ public abstract class BaseMvvmFragment<T> extends BaseDestroyableFragment<T> {
         root.addView(actions);
         binding = new Binding(csv);
 
-        listAdapter = new CallLogAdapter(new ArrayList<>(), true, entity -> {
-            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ((CallLogEntry) entity).phoneNumber)));
-            return Unit.INSTANCE;
-        }, entity -> {
-            startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + ((CallLogEntry) entity).phoneNumber)));
-            return Unit.INSTANCE;
-        });
+        listAdapter = BaseListFragmentKt.callLogAdapter(this);
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         list.setAdapter(listAdapter);
@@ -206,11 +197,7 @@ public abstract class BaseMvvmFragment<T> extends BaseDestroyableFragment<T> {
     }
 
     private void showCallLogs(List<CallLogEntity> callLogs) {
-        listAdapter.items = new ArrayList<>(callLogs);
-        listAdapter.filteredItems = new ArrayList<>(callLogs);
-        listAdapter.loading = false;
-        listAdapter.criteria = listAdapter.buildCriteria();
-        listAdapter.notifyDataSetChanged();
+        BaseListFragmentKt.showCallLogs(listAdapter, callLogs);
         new ActionLambda(11, new FilterListener(this)).invoke(Unit.INSTANCE);
     }
 

@@ -77,18 +77,7 @@ public final class StoreAdapter extends LifecycleRecyclerAdapter {
         }
 
         public boolean isPurchased(Context context) {
-            if (sku.equals(context.getString(R.string.sku_pro_version_purchase_product_id))) {
-                return BillingUtils.isProVersionPurchased(context);
-            } else if (sku.equals(context.getString(R.string.sku_remove_ads_purchase_product_id))) {
-                return BillingUtils.isRemoveAdsAvailable(context);
-            } else if (sku.equals(context.getString(R.string.sku_encrypt_purchase_product_id))) {
-                return BillingUtils.isEncryptAvailable(context);
-            } else if (sku.equals(context.getString(R.string.sku_export_options_purchase_product_id))) {
-                return BillingUtils.isExportOptionsAvailable(context);
-            } else if (sku.equals(context.getString(R.string.sku_night_theme_purchase_product_id))) {
-                return BillingUtils.isNightThemeAvailable(context);
-            }
-            return false;
+            return BillingUtils.isPurchased(context, sku);
         }
 
         /** The row's state line: owned or not (when shown), then the last purchase outcome. */

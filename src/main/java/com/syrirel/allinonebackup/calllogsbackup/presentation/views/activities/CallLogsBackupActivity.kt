@@ -152,7 +152,7 @@ class CallLogsBackupActivity : CallLogsBackupView<CallLogEntity>() {
         syncManager = appComponent.syncManagerProvider.get()
         notificationManager = appComponent.notificationManagerProvider.get()
         analyticsTracker = appComponent.analyticsTrackerProvider.get()
-        billingManager = BillingManager(this)
+        billingManager = iapHelper
 
         iapHelper.activityListener = this
 
