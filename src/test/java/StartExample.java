@@ -50,7 +50,8 @@ public class StartExample {
         HomeTestSupportKt.openFromHome(screen, "Back up call logs");
         View backupScreen = HomeTestSupportKt.shownFragment(screen).requireView();
         HomeTestSupportKt.withText(backupScreen, "Back up now").performClick();
-        HomeTestSupportKt.waitUntil(() -> HomeTestSupportKt.texts(backupScreen).stream().anyMatch(t -> t.startsWith("Backup saved")));
+        HomeTestSupportKt.waitUntil(() -> HomeTestSupportKt.texts(backupScreen).stream().anyMatch(t -> t.startsWith("Backup saved"))
+                && HomeTestSupportKt.texts(backupScreen).stream().anyMatch(t -> t.startsWith("Last backup")));
         System.out.println("After \"Back up now\":");
         print(backupScreen, "  ");
     }
