@@ -74,13 +74,14 @@ abstract class BaseRestoreFragment<T> : BaseDestroyableFragment<T>() {
     }
 
     private fun restore(file: BackupEntity, replaceExisting: Boolean) {
+        // Progress comes back on the scheduler, as the result does, so it never lands after the result.
         val listener = object : TaskListener {
             override fun onMessage(message: String) {
-                status?.post { status?.text = message }
+                scope.launch(scheduler) { status?.text = message }
             }
 
             override fun onProgress(total: Int, current: Int) {
-                status?.post { status?.text = "Restoring call logs: $current of $total" }
+                scope.launch(scheduler) { status?.text = "Restoring call logs: $current of $total" }
             }
         }
         scope.launch(scheduler) {
