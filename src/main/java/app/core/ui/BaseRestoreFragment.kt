@@ -74,7 +74,8 @@ abstract class BaseRestoreFragment<T> : BaseDestroyableFragment<T>() {
     }
 
     private fun restore(file: BackupEntity, replaceExisting: Boolean) {
-        // Progress comes back on the scheduler, as the result does, so it never lands after the result.
+        // Progress is queued on the scheduler; the result is queued behind it, so it is shown last
+        // even when the restore ends before this coroutine has suspended.
         val listener = object : TaskListener {
             override fun onMessage(message: String) {
                 scope.launch(scheduler) { status?.text = message }
@@ -93,7 +94,7 @@ abstract class BaseRestoreFragment<T> : BaseDestroyableFragment<T>() {
                 logger?.log(Level.WARNING, "Restore failed", e)
                 "Restore failed: ${e.message}"
             }
-            status?.text = result
+            launch { status?.text = result }
         }
     }
 
