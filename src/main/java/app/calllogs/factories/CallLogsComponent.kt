@@ -13,13 +13,8 @@ import app.backup.GoogleCloudBackupHelper
 import app.backup.NetworkConnectionChecker
 import app.backup.PermissionRequester
 import app.backup.calllog.DeviceCallLogsAccessHelperFactory
-import app.backup.calllogs.domain.usecase.actions.CallLogsCache
-import app.backup.calllogs.domain.usecase.actions.CallLogsDeleter
 import app.backup.calllogs.domain.usecase.actions.CallLogsFetcher
-import app.backup.calllogs.domain.usecase.actions.CallLogsLoader
 import app.backup.calllogs.domain.usecase.actions.CallLogsSaver
-import app.backup.calllogs.domain.usecase.actions.CallLogsSearcher
-import app.backup.calllogs.domain.usecase.actions.CallLogsSelection
 import app.backup.calllogs.platform.impl.NetworkInfoImpl
 import app.backup.common.notification.BackupNotification
 import app.calllog.data.repository.CallLogRepositoryFactory
@@ -87,11 +82,6 @@ class CallLogsComponent(private val application: Application) {
     )
 
     val fetcher: Provider<CallLogsFetcher<CallLogEntity>> = typed(CallLogsAdapterFactory(module, repository))
-    val cache: Provider<CallLogsCache<CallLogEntity>> = typed(CallLogsCacheFactory(module, repository))
-    val deleter: Provider<CallLogsDeleter<CallLogEntity>> = typed(CallLogsDeleteFactory(module, repository))
-    val loader: Provider<CallLogsLoader<CallLogEntity>> = typed(CallLogsLoaderFactory(module, repository))
-    val searcher: Provider<CallLogsSearcher<CallLogEntity>> = typed(CallLogsSearchFactory(module, repository))
-    val selection: Provider<CallLogsSelection<CallLogEntity>> = typed(CallLogsSelectionFactory(module, repository))
     val saver: Provider<CallLogsSaver<CallLogEntity>> = Provider { CallLogsSaver(repository.get()) }
 
     val autoBackup: Provider<AutoBackupStateHolder<CallLogEntity>> = single(Provider {
