@@ -12,7 +12,8 @@ class GoogleCloudBackupHelper(context: Context) {
 
     fun upload(account: Account, name: String, xml: String) = drive.upload(account, name, xml)
 
-    fun listBackups(account: Account): List<String> = drive.list(account)
+    /** The backup files (.xml) of the account; exported CSV files are left out. */
+    fun listBackups(account: Account): List<String> = drive.list(account).filter { it.endsWith(".xml") }
 
     fun download(account: Account, name: String): String = drive.download(account, name)
 }

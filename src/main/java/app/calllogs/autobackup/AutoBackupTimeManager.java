@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Iterator;
 
 public final class AutoBackupTimeManager<T> {
@@ -50,13 +51,13 @@ public final class AutoBackupTimeManager<T> {
 
     /**
      * Requires a non-empty list, because get(0) throws otherwise. Example: at 14:30 with 09:00,
-     * 13:15 and 14:10, the result is 13:15 with the flag true.
+     * 13:15 and 14:10, the result is 09:00 with the flag true.
      */
     public final AutoBackupSchedule findNextBackupTime() {
         Calendar now = now();
         int nowHour = now.get(11);
         int nowMinute = now.get(12);
-        // This returns the first later time in list order, not the earliest one. A time equal to
+        // The list is in time-of-day order, so this returns the earliest later time. A time equal to
         // now does not count as later.
         Iterator<AutoBackupTime> iterator = this.backupTimes.iterator();
         while (true) {
@@ -76,19 +77,17 @@ public final class AutoBackupTimeManager<T> {
                 }
             }
         }
-        // No time left today: pick one of the earlier times, flagged for the next day.
+        // No time left today: pick the earliest time, flagged for the next day.
         int backupHour2 = this.backupTimes.get(0).hour;
         int backupMinute2 = this.backupTimes.get(0).minute;
         Iterator<AutoBackupTime> iterator2 = this.backupTimes.iterator();
         while (iterator2.hasNext()) {
             AutoBackupTime next2 = iterator2.next();
             int backupHour3 = next2.hour;
-            // The start candidate is entry 0 whatever its hour. An entry replaces it only if its
-            // hour is before now and both its hour and minute are at least the candidate's, so
-            // 12:10 does not replace 09:30.
-            if (backupHour3 < nowHour && backupHour2 <= backupHour3) {
+            // The start candidate is entry 0. An entry replaces it only if it is earlier in the day.
+            if (backupHour3 <= backupHour2) {
                 int backupMinute3 = next2.minute;
-                if (backupMinute2 <= backupMinute3) {
+                if (backupHour3 < backupHour2 || backupMinute3 < backupMinute2) {
                     backupHour2 = backupHour3;
                     backupMinute2 = backupMinute3;
                 }
@@ -104,6 +103,7 @@ public final class AutoBackupTimeManager<T> {
     public final void setBackupTimes(ArrayList<AutoBackupTime> array) {
         this.backupTimes.clear();
         this.backupTimes.addAll(array);
+        Collections.sort(this.backupTimes, (a, b) -> (a.hour * 60 + a.minute) - (b.hour * 60 + b.minute));
     }
 
     /**

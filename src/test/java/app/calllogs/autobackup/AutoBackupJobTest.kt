@@ -46,10 +46,14 @@ class AutoBackupJobTest {
     fun restoreZone() = TimeZone.setDefault(zone)
 
     @Test
-    fun sameHourTimesCountOnlyWhenLaterThanNow() {
+    fun nextIsEarliestLaterTimeElseEarliestNextDay() {
         clockAt(14, 30)
         assertEquals("14:45 false", next(9 to 0, 14 to 30, 14 to 45))
         assertEquals("14:30 true", next(14 to 30))
+        clockAt(10, 20)
+        assertEquals("11:5 false", next(18 to 45, 11 to 5, 7 to 30))
+        clockAt(20, 0)
+        assertEquals("7:30 true", next(18 to 45, 11 to 5, 7 to 30))
     }
 
     @Test
@@ -57,7 +61,7 @@ class AutoBackupJobTest {
         clockAt(14, 30)
         holder.setBackupTimes(arrayListOf(AutoBackupTime(9, 0), AutoBackupTime(13, 15), AutoBackupTime(14, 10)))
         val next = timeManager.findNextBackupTime()
-        assertEquals("13:15 true", "${next.time} ${next.nextDay}")
+        assertEquals("9:0 true", "${next.time} ${next.nextDay}")
         val at = timeManager.toCalendar(next)
         assertEquals(Calendar.getInstance().apply { add(Calendar.DATE, 1) }.get(Calendar.DATE), at.get(Calendar.DATE))
         timeManager.backupTimes.clear()
@@ -70,7 +74,7 @@ class AutoBackupJobTest {
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
         assertTrue(work.tags.contains("autoCallLogsAIOBWorkTag"))
         val delay = offMain { workManager.workDatabase.workSpecDao().getWorkSpec(work.id.toString()).initialDelay }
-        assertTrue("$delay", Math.abs(delay - (22 * 60 + 45) * 60_000L) < 60_000)
+        assertTrue("$delay", Math.abs(delay - (18 * 60 + 30) * 60_000L) < 60_000)
 
         Robolectric.buildContentProvider(CallLogProvider::class.java).create(CallLog.AUTHORITY)
         addCall(app, null, "5550123", "Bob", CallLog.Calls.OUTGOING_TYPE, 1_700_000_200_000, 12, 0)

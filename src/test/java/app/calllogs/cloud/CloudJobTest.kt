@@ -49,6 +49,7 @@ class CloudJobTest {
         addCall(app, null, "5550199", null, CallLog.Calls.MISSED_TYPE, 1_700_000_100_000, 0)
         val file = offMain { repository.backup(null) }
         offMain { repository.remoteDataSource.upload(repository.signIn(), "cloud.xml", File(file.path).readText()) }
+        offMain { repository.remoteDataSource.upload(repository.signIn(), "CallLogs_export.csv", "Name,PhoneNumber\n") }
         val calls = deviceCalls(app).map { it.drop(1) }
         app.contentResolver.delete(CallLog.Calls.CONTENT_URI, null, null)
         return calls

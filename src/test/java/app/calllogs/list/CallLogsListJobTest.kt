@@ -76,6 +76,10 @@ class CallLogsListJobTest {
         assertEquals(listOf(Intent.ACTION_DIAL to "tel:5550199", Intent.ACTION_SENDTO to "smsto:5550199"),
             binding(rows()[1]).run { listOf(tap(primaryImageView), tap(secondaryImageView)) })
 
+        search.setText("555 01") // a number as it is written: its digits are searched
+        waitUntil { rows().size == 2 }
+        assertEquals(listOf("5550199", "5550100"), rows().map { binding(it).numberView.text.toString() })
+
         search.setText("42")
         waitUntil { rows().size == 1 && rows()[0].texts() == listOf("No data found") }
     }

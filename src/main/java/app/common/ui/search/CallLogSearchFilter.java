@@ -33,7 +33,8 @@ public final class CallLogSearchFilter extends Filter {
                 inRange.add(item);
             }
         }
-        String number = constraint == null ? "" : constraint.toString().trim();
+        // The typed text's digits, as CallLogEntry makes phoneNumberSearchable.
+        String number = constraint == null ? "" : constraint.toString().replaceAll("[^0-9]", "");
         List found = inRange;
         if (!number.isEmpty()) {
             found = new ArrayList();

@@ -8,13 +8,16 @@ import app.backup.calllog.offMain
 import app.backup.calllog.row
 import app.calllog.data.xmlparse.ExternalStorageDataSource
 import app.calllog.model.CallLogEntry
+import app.calllogs.cloud.openHomeRow
+import app.features.backup.texts
+import app.features.backup.waitUntil
+import app.features.backup.withText
 import com.android.providers.contacts.CallLogProvider
 import com.syrirel.allinonebackup.calllogsbackup.core.platform.CallLogsApplication
 import com.syrirel.allinonebackup.core.exception.DeviceException
 import java.io.File
 import javax.xml.parsers.DocumentBuilderFactory
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,7 +69,10 @@ class BackupJobTest {
 
     @Test
     fun backupWithoutCallLogProviderFailsAndWritesNothing() {
-        assertThrows(DeviceException::class.java) { offMain { repository.backup(null) } }
+        val screen = openHomeRow("Back up call logs").requireView()
+        screen.withText("Back up now")!!.performClick()
+        waitUntil { screen.texts().any { it.startsWith("Backup failed") } }
+        assertTrue(screen.texts().contains("Backup failed: The phone's call log could not be read or written"))
         assertTrue(ShadowLog.getLogsForTag("ErrorReporting").any { it.throwable is DeviceException })
         assertTrue(File(ExternalStorageDataSource(app).backupFolder).listFiles().isNullOrEmpty())
         assertEquals(emptyList<Any>(), offMain { repository.getBackupFiles() })

@@ -50,7 +50,7 @@ class ExportJobTest {
         csv.performClick()
         waitUntil { ShadowToast.shownToastCount() == 2 }
         assertEquals("Export failed: No internet connection", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(name), offMain { repository.remoteDataSource.googleCloudBackupHelper.listBackups(account) })
+        assertEquals(listOf(name), drive.LocalDrive(app).list(account)) // no second file
     }
 
     @Test

@@ -1,4 +1,4 @@
 package com.syrirel.allinonebackup.core.exception
 
 /** The phone's call log could not be read or written. */
-class DeviceException : RuntimeException()
+class DeviceException : RuntimeException("The phone's call log could not be read or written")

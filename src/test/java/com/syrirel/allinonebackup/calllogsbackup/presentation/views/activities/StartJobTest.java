@@ -49,6 +49,7 @@ public class StartJobTest {
         assertSame(component.getAdMobHelperProvider().get(), screen.getAdMobHelper());
         assertSame(screen, screen.getIapHelper().activityListener);
         assertSame(screen.getBinding().getRoot(), ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        assertNull(screen.getSupportActionBar()); // the layout's own top bar is the only one
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.primaryFragmentContainer) instanceof BackupFragment);
         // no purchase: the banner is in its container and, once the ads system is ready, shows its placeholder
         FrameLayout ads = screen.findViewById(R.id.adViewContainer);
