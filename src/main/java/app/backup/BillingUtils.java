@@ -135,13 +135,13 @@ public final class BillingUtils {
         Toast.makeText(context, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
-    private static String purchasedKey(Context context, int skuId) {
-        return "purchase_" + context.getString(skuId) + ".is_purchased";
+    private static String purchasedKey(String sku) {
+        return "purchase_" + sku + ".is_purchased";
     }
 
     /** Whether the product of this SKU is owned; false for a SKU that is not sold. */
     public static boolean isPurchased(Context context, String sku) {
-        return prefs(context).getBoolean("purchase_" + sku + ".is_purchased", false);
+        return prefs(context).getBoolean(purchasedKey(sku), false);
     }
 
     private static boolean isPurchased(Context context, int skuId) {
@@ -149,7 +149,7 @@ public final class BillingUtils {
     }
 
     static void setPurchased(Context context, int skuId, boolean purchased) {
-        setBooleanPref(context, purchasedKey(context, skuId), purchased);
+        setBooleanPref(context, purchasedKey(context.getString(skuId)), purchased);
     }
 
     public static boolean isProVersionPurchased(Context context) {
