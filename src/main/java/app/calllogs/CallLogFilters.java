@@ -96,7 +96,7 @@ public abstract class CallLogFilters {
             // Only the first set flag among exactMatch, matchStart, matchEnd and matchContains
             // decides. With none set, no entry is added.
             if ( exactMatch ? Intrinsics.areEqual( phoneNumberEntity, phoneNumber ) :
-                    matchStart ? StringsKt.startsWith( phoneNumberEntity, phoneNumber, false ) && !StringsKt.endsWith( phoneNumberEntity, phoneNumber, false ) :
+                    matchStart ? StringsKt.startsWith( phoneNumberEntity, phoneNumber, false ) && !Intrinsics.areEqual( phoneNumberEntity, phoneNumber ) :
                             matchEnd ? StringsKt.endsWith( phoneNumberEntity, phoneNumber, false ) && !StringsKt.startsWith( phoneNumberEntity, phoneNumber, false ) :
                                     matchContains && StringsKt.contains( phoneNumberEntity, phoneNumber, false ) && !StringsKt.startsWith( phoneNumberEntity, phoneNumber, false ) && !StringsKt.endsWith( phoneNumberEntity, phoneNumber, false ) ) {
                 newList.add( element );
