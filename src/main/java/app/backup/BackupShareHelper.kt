@@ -220,7 +220,7 @@ class BackupShareHelper {
     fun createShareIntent(context: Context, fileUri: Uri): Intent {
         // construct the share intent as the top level implicit intent with EXTRA_STREAM for file sharing
         val shareIntent = Intent(Intent.ACTION_SEND)
-        shareIntent.setType("images/*")
+        shareIntent.setType("text/xml")
         shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
 
@@ -285,7 +285,8 @@ class BackupShareHelper {
                         // EXTRA_INITIAL_INTENTS.
                         Intent.createChooser(Intent(), "Share backup file using")
                     }
-                    else -> Intent.createChooser(cloudIntents.removeAt(0), "Share backup file using")
+                    // with every target blocked, the chooser starts from an empty intent as above
+                    else -> Intent.createChooser(if (cloudIntents.isEmpty()) Intent() else cloudIntents.removeAt(0), "Share backup file using")
                 }
 
                 chooserIntent?.putExtra(
@@ -323,11 +324,14 @@ class BackupShareHelper {
         val `in`: InputStream = ByteArrayInputStream(xmlString.toByteArray(Charsets.UTF_8))
         val buf = ByteArray(1024)
         var len: Int
-        while (`in`.read(buf).also { len = it } != -1) {
-            outStream.write(buf, 0, len)
+        try {
+            while (`in`.read(buf).also { len = it } != -1) {
+                outStream.write(buf, 0, len)
+            }
+        } finally {
+            `in`.close()
+            outStream.close()
         }
-        `in`.close()
-        outStream.close()
         // The caller gets the file path, not a content Uri.
         return destinationFile.path
     }

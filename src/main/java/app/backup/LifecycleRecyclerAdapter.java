@@ -17,7 +17,7 @@ public abstract class LifecycleRecyclerAdapter extends RecyclerView.Adapter<Life
         LifecycleViewHolder viewHolder = holder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         super.onViewDetachedFromWindow(viewHolder);
-        // Detaching moves the holder straight to destroyed, whatever state it reached.
-        viewHolder.lifecycleRegistry.setCurrentState(androidx.lifecycle.Lifecycle.State.DESTROYED);
+        // Detaching stops the holder's observers; a holder reattached from the view cache starts them again.
+        viewHolder.lifecycleRegistry.setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
     }
 }

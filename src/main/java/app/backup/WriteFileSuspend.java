@@ -31,9 +31,12 @@ public final class WriteFileSuspend extends kotlin.coroutines.jvm.internal.Suspe
             // The false flag truncates, so the file ends up holding exactly the text and never
             // keeps older contents.
             FileWriter fileWriter = new FileWriter((File) ref.element, false);
-            fileWriter.write(text);
-            fileWriter.flush();
-            fileWriter.close();
+            try {
+                fileWriter.write(text);
+                fileWriter.flush();
+            } finally {
+                fileWriter.close();
+            }
             return unit;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -45,9 +48,12 @@ public final class WriteFileSuspend extends kotlin.coroutines.jvm.internal.Suspe
         try {
             kotlin.ResultKt.throwOnFailure(result);
             FileWriter fileWriter = new FileWriter((File) this.fileRef.element, false);
-            fileWriter.write(this.content);
-            fileWriter.flush();
-            fileWriter.close();
+            try {
+                fileWriter.write(this.content);
+                fileWriter.flush();
+            } finally {
+                fileWriter.close();
+            }
             return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -82,6 +83,16 @@ public class BillingJobTest {
             assertEquals(app.getString(R.string.store_not_purchased), ((TextView) row.findViewById(R.id.store_row_state)).getText().toString());
             assertFalse(row.findViewById(R.id.store_row_buy).isEnabled());
         }
+
+        // a row scrolled off and reattached from the view cache, not recycled, observes again
+        LifecycleRecyclerAdapter adapter = (LifecycleRecyclerAdapter) list.getAdapter();
+        LifecycleViewHolder holder = (LifecycleViewHolder) list.getChildViewHolder(list.getChildAt(0));
+        MutableLiveData<String> state = new MutableLiveData<>();
+        state.observe(holder, heard::add);
+        adapter.onViewDetachedFromWindow(holder);
+        adapter.onViewAttachedToWindow(holder);
+        state.setValue("shown");
+        assertEquals(List.of("shown"), heard);
     }
 
     @Test

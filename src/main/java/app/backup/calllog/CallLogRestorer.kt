@@ -69,10 +69,10 @@ class CallLogRestorer(val context: Context) :
                 e.printStackTrace()
 
                 // This fallback restarts from the first entry, so rows committed by earlier
-                // batches are still in the provider. When replaceExisting is false, isDuplicate is
-                // asked again for every entry.
+                // batches are still in the provider. isDuplicate is asked again for every entry,
+                // so those rows are skipped rather than inserted again with their IDs.
                 try{
-                    restoreIndividually(entries,replaceExisting,task)
+                    restoreIndividually(entries,false,task)
                 }
                 catch (e:Exception){
                     e.printStackTrace()
@@ -208,9 +208,9 @@ class CallLogRestorer(val context: Context) :
             //Init
             val callLogs: MutableList<CallLogEntry> = mutableListOf()
             var cursor: Cursor? = null
-            // The provider is queried on Dispatchers.Main. A null cursor is reported and thrown as
+            // The provider is queried on Dispatchers.IO. A null cursor is reported and thrown as
             // DeviceException.
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.IO) {
                 cursor =
                     context.contentResolver.query(CallLog.Calls.CONTENT_URI, null, null, null, null)
             }
@@ -238,46 +238,49 @@ class CallLogRestorer(val context: Context) :
             val dateTimeIndex = cursor2.getColumnIndex(CallLog.Calls.DATE)
             val durationIndex = cursor2.getColumnIndex(CallLog.Calls.DURATION)
 
-            // Mark task as not completed
-            if (task != null) {
-                task.isCompleted = false
-                task.listener?.onStateChanged(task.state)
-            }
-            while (cursor2.moveToNext()) {
-                //Extract data
-                val id = cursor2.getString(idIndex)
-                val name = cursor2.getString(nameIndex)
-                val isRead = cursor2.getString(callIsReadIndex)
-                val phoneNumber = cursor2.getString(phoneNumberIndex)
-                val dateTime = cursor2.getString(dateTimeIndex)
-                val duration = cursor2.getString(durationIndex)
-                val callType = cursor2.getString(callTypeIndex)
-                // Every non-digit character is stripped, so "+1 (555) 010-2030" becomes
-                // "15550102030". The lowercase call has no effect on a digits-only string.
-                val normalizedNumber = Pattern.compile("[^0-9]").matcher(phoneNumber)
-                    .replaceAll("")
-                    .lowercase()
-
-
-                callLogs.add(
-                    CallLogEntry.create(
-                        id,
-                        name,
-                        isRead,
-                        phoneNumber,
-                        normalizedNumber,
-                        callType,
-                        dateTime,
-                        duration
-                    )
-                )
-                //Update Task
+            try {
+                // Mark task as not completed
                 if (task != null) {
-                    // Position is zero-based, so reading the 3rd row of 40 reports 3 of 40.
-                    task.updateProgress(cursor2.position + 1, cursor2.count)
+                    task.isCompleted = false
+                    task.listener?.onStateChanged(task.state)
                 }
+                while (cursor2.moveToNext()) {
+                    //Extract data
+                    val id = cursor2.getString(idIndex)
+                    val name = cursor2.getString(nameIndex)
+                    val isRead = cursor2.getString(callIsReadIndex)
+                    val phoneNumber = cursor2.getString(phoneNumberIndex)
+                    val dateTime = cursor2.getString(dateTimeIndex)
+                    val duration = cursor2.getString(durationIndex)
+                    val callType = cursor2.getString(callTypeIndex)
+                    // Every non-digit character is stripped, so "+1 (555) 010-2030" becomes
+                    // "15550102030". The lowercase call has no effect on a digits-only string.
+                    val normalizedNumber = Pattern.compile("[^0-9]").matcher(phoneNumber)
+                        .replaceAll("")
+                        .lowercase()
+
+
+                    callLogs.add(
+                        CallLogEntry.create(
+                            id,
+                            name,
+                            isRead,
+                            phoneNumber,
+                            normalizedNumber,
+                            callType,
+                            dateTime,
+                            duration
+                        )
+                    )
+                    //Update Task
+                    if (task != null) {
+                        // Position is zero-based, so reading the 3rd row of 40 reports 3 of 40.
+                        task.updateProgress(cursor2.position + 1, cursor2.count)
+                    }
+                }
+            } finally {
+                cursor2.close()
             }
-            cursor2.close()
 
             // Mark task as completed
             if (task != null) {

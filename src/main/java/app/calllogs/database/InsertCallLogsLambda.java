@@ -73,63 +73,67 @@ public final class InsertCallLogsLambda extends kotlin.jvm.internal.Lambda imple
                     this.insertSql
             );
 
-            Iterator callLogsIterator = this.callLogs.iterator();
+            try {
+                Iterator callLogsIterator = this.callLogs.iterator();
 
-            while (
-                    callLogsIterator.hasNext()
-            ) {
-                CallLogEntry callLogEntry = (CallLogEntry) callLogsIterator.next();
-
-                insertStatement.bindLong(
-                        1, fileId
-                );
-
-                insertStatement.bindString(
-                        2, callLogEntry.id
-                );
-
-                // When the value is null nothing is bound, and the parameter is NULL only because
-                // clearBindings runs after every row.
-                if (
-                        callLogEntry.contactName != null
+                while (
+                        callLogsIterator.hasNext()
                 ) {
-                    insertStatement.bindString(
-                            3, callLogEntry.contactName
+                    CallLogEntry callLogEntry = (CallLogEntry) callLogsIterator.next();
+
+                    insertStatement.bindLong(
+                            1, fileId
                     );
-                }
 
-                if (
-                        callLogEntry.isRead != null
-                ) {
                     insertStatement.bindString(
-                            4, callLogEntry.isRead
+                            2, callLogEntry.id
                     );
+
+                    // When the value is null nothing is bound, and the parameter is NULL only because
+                    // clearBindings runs after every row.
+                    if (
+                            callLogEntry.contactName != null
+                    ) {
+                        insertStatement.bindString(
+                                3, callLogEntry.contactName
+                        );
+                    }
+
+                    if (
+                            callLogEntry.isRead != null
+                    ) {
+                        insertStatement.bindString(
+                                4, callLogEntry.isRead
+                        );
+                    }
+
+                    // bindString throws on null, so these five fields must be set on every entry.
+                    insertStatement.bindString(
+                            5, callLogEntry.phoneNumber
+                    );
+
+                    insertStatement.bindString(
+                            6, callLogEntry.phoneNumberSearchable
+                    );
+
+                    insertStatement.bindString(
+                            7, callLogEntry.callType
+                    );
+
+                    insertStatement.bindString(
+                            8, callLogEntry.dateTime
+                    );
+
+                    insertStatement.bindString(
+                            9, callLogEntry.duration
+                    );
+
+                    insertStatement.executeInsert();
+
+                    insertStatement.clearBindings();
                 }
-
-                // bindString throws on null, so these five fields must be set on every entry.
-                insertStatement.bindString(
-                        5, callLogEntry.phoneNumber
-                );
-
-                insertStatement.bindString(
-                        6, callLogEntry.phoneNumberSearchable
-                );
-
-                insertStatement.bindString(
-                        7, callLogEntry.callType
-                );
-
-                insertStatement.bindString(
-                        8, callLogEntry.dateTime
-                );
-
-                insertStatement.bindString(
-                        9, callLogEntry.duration
-                );
-
-                insertStatement.executeInsert();
-
-                insertStatement.clearBindings();
+            } finally {
+                insertStatement.close();
             }
 
             database.setTransactionSuccessful();

@@ -50,41 +50,45 @@ public final class InsertCloudBackupCallLogsLambda extends kotlin.jvm.internal.L
             // the same order.
             SQLiteStatement insertStatement = database.compileStatement( "INSERT INTO CloudBackupFileCallLogs (fileid,CloudBackupClientidPK,calllogid,name,isread,phonenumber,phonenumber_searchable,calltype,datetime,duration) values(?,?,?,?,?,?,?,?,?,?);" );
 
-            Iterator callLogsIterator = callLogs.iterator();
+            try {
+                Iterator callLogsIterator = callLogs.iterator();
 
-            while ( callLogsIterator.hasNext() ) {
-                CallLogEntry callLogEntry = (CallLogEntry) callLogsIterator.next();
+                while ( callLogsIterator.hasNext() ) {
+                    CallLogEntry callLogEntry = (CallLogEntry) callLogsIterator.next();
 
-                insertStatement.bindLong( 1, fileId );
+                    insertStatement.bindLong( 1, fileId );
 
-                insertStatement.bindLong( 2, cloudClientId );
+                    insertStatement.bindLong( 2, cloudClientId );
 
-                insertStatement.bindString( 3, callLogEntry.id );
+                    insertStatement.bindString( 3, callLogEntry.id );
 
-                // When the value is null nothing is bound, and the parameter is NULL only because
-                // clearBindings runs after every row.
-                if ( callLogEntry.contactName != null ) {
-                    insertStatement.bindString( 4, callLogEntry.contactName );
+                    // When the value is null nothing is bound, and the parameter is NULL only because
+                    // clearBindings runs after every row.
+                    if ( callLogEntry.contactName != null ) {
+                        insertStatement.bindString( 4, callLogEntry.contactName );
+                    }
+
+                    if ( callLogEntry.isRead != null ) {
+                        insertStatement.bindString( 5, callLogEntry.isRead );
+                    }
+
+                    // bindString throws on null, so these fields must be set on every entry.
+                    insertStatement.bindString( 6, callLogEntry.phoneNumber );
+
+                    insertStatement.bindString( 7, callLogEntry.phoneNumberSearchable );
+
+                    insertStatement.bindString( 8, callLogEntry.callType );
+
+                    insertStatement.bindString( 9, callLogEntry.dateTime );
+
+                    insertStatement.bindString( 10, callLogEntry.duration );
+
+                    insertStatement.executeInsert();
+
+                    insertStatement.clearBindings();
                 }
-
-                if ( callLogEntry.isRead != null ) {
-                    insertStatement.bindString( 5, callLogEntry.isRead );
-                }
-
-                // bindString throws on null, so these fields must be set on every entry.
-                insertStatement.bindString( 6, callLogEntry.phoneNumber );
-
-                insertStatement.bindString( 7, callLogEntry.phoneNumberSearchable );
-
-                insertStatement.bindString( 8, callLogEntry.callType );
-
-                insertStatement.bindString( 9, callLogEntry.dateTime );
-
-                insertStatement.bindString( 10, callLogEntry.duration );
-
-                insertStatement.executeInsert();
-
-                insertStatement.clearBindings();
+            } finally {
+                insertStatement.close();
             }
 
             database.setTransactionSuccessful();

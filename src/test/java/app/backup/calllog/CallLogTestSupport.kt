@@ -37,8 +37,8 @@ fun deviceCalls(context: Context): List<List<String?>> {
 fun CallLogEntry.row(): List<String?> = listOf(id, contactName, isRead, phoneNumber, phoneNumberSearchable, callType, dateTime, duration)
 
 /**
- * Runs [block] on a worker thread while the test thread idles the main looper, since
- * CallLogRestorer.fetchCallLogs queries on Dispatchers.Main.
+ * Runs [block] on a worker thread while the test thread idles the main looper, for the app's
+ * work that is posted to the main thread.
  */
 fun <T> offMain(block: suspend () -> T): T {
     val task = FutureTask { runBlocking { block() } }

@@ -4,6 +4,7 @@ import android.util.Xml
 import app.calllog.model.CallLogEntry
 import app.backup.BackupFileInfo
 import app.core.data.xml.XmlFileWithCallLogsModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.xmlpull.v1.XmlPullParser
@@ -42,8 +43,10 @@ class CallLogsXmlConverter() {
                 ).invoke(this, continuation)
             } }
 
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
-            // Every failure, including coroutine cancellation, is rethrown wrapped in a
+            // Every other failure is rethrown wrapped in a
             // RuntimeException.
             throw RuntimeException(exception)
         }

@@ -174,6 +174,7 @@ public final class XmlCallLogParser extends SuspendLambda implements Function2<O
                             Intrinsics.checkNotNullExpressionValue(nextText10, "parser.nextText()");
                             Objects.requireNonNull(metadata);
                             Intrinsics.checkNotNullParameter(nextText10, "<set-?>");
+                            metadata.importTimestamp = nextText10;
                             break;
                         }
                         default:

@@ -4,4 +4,5 @@ package app.core.data.xml
 class XmlFileMetadata {
     lateinit var createTimestamp: String
     lateinit var backupTimestamp: String
+    lateinit var importTimestamp: String
 }

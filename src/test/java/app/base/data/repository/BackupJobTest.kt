@@ -1,12 +1,14 @@
 package app.base.data.repository
 
 import android.provider.CallLog
+import android.util.Xml
 import androidx.test.core.app.ApplicationProvider
 import app.backup.BillingUtils
 import app.backup.calllog.addCall
 import app.backup.calllog.offMain
 import app.backup.calllog.row
 import app.calllog.data.xmlparse.ExternalStorageDataSource
+import app.calllog.data.xmlparse.XmlParsingUtils
 import app.calllog.model.CallLogEntry
 import app.calllogs.cloud.openHomeRow
 import app.features.backup.texts
@@ -58,6 +60,10 @@ class BackupJobTest {
         val headerTags = mapOf("Platform" to "Android", "PlatformVersionName" to "VANILLA_ICE_CREAM", "PlatformVersionCode" to "35",
             "ApplicationName" to "Call Logs Backup", "ApplicationVersionName" to "1.0.22", "ApplicationVersionCode" to "51")
         assertEquals(headerTags, headerTags.mapValues { text(doc.documentElement, it.key) })
+        // the file's three timestamps come back in the parsed metadata
+        val metadata = offMain { XmlParsingUtils.companion.parseCallLogs(Xml.newPullParser().apply { setInput(File(file.path).reader()) }) }.metadata
+        assertEquals(listOf("CreateTimestamp", "BackupTimestamp", "ImportTimeStamp").map { text(doc.documentElement, it) },
+            listOf(metadata.createTimestamp, metadata.backupTimestamp, metadata.importTimestamp))
 
         assertEquals(3, file.count)
         assertEquals(listOf(file), offMain { repository.getBackupFiles() })

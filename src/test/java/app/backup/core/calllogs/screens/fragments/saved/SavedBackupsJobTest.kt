@@ -66,7 +66,9 @@ class SavedBackupsJobTest {
         row.performClick()
         val chooser = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("text/xml", share.type)
+        val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertTrue(uri.path!!.endsWith("/shareablebackups/${one.name}"))
         // left open: closing a provider's stream fails under Java 17 unless java.io is opened to Robolectric
         assertEquals(File(one.path).readText(), app.contentResolver.openInputStream(uri)!!.reader().readText())
