@@ -286,7 +286,7 @@ class BackupShareHelper {
                         Intent.createChooser(Intent(), "Share backup file using")
                     }
                     // with every target blocked, the chooser starts from an empty intent as above
-                    else -> Intent.createChooser(if (cloudIntents.isEmpty()) Intent() else cloudIntents.removeAt(0), "Share backup file using")
+                    else -> Intent.createChooser(cloudIntents.removeFirstOrNull() ?: Intent(), "Share backup file using")
                 }
 
                 chooserIntent?.putExtra(
