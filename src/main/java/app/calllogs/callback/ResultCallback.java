@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import unnamed.f1;
-import unnamed.z0;
+import unnamed.ResultFailureHandler;
+import unnamed.ResultSuccessHandler;
 
 /**
  * Takes one OperationResult and folds it into two handlers, each built with this callback.
@@ -21,7 +21,7 @@ public final class ResultCallback extends Lambda implements Function1 {
         // Any argument other than an OperationResult throws ClassCastException here.
         OperationResult result = (OperationResult) o;
 
-        result.fold(new z0(0, this), new f1(0, this));
+        result.fold(new ResultSuccessHandler(0, this), new ResultFailureHandler(0, this));
 
         // Always returns Unit, whichever branch the fold took.
         return Unit.INSTANCE;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import unnamed.z;
+import unnamed.RowClickAction;
 
 /**
  * Shows one row per call log entity, or a single placeholder row when the list is empty.
@@ -142,7 +142,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter implements Filter
 
                 // A new CallLogItem is built on every bind, so its text and icon follow the
                 // current entity.
-                CallLogItem callLogItem = new CallLogItem(row, new z(0, callback), new z(1, callback2));
+                CallLogItem callLogItem = new CallLogItem(row, new RowClickAction(0, callback), new RowClickAction(1, callback2));
                 ((CallLogsRowBindingImpl)rowBinding).rowData = (CallLogItem) callLogItem;
                 // The |= on dirtyFlags is done while holding the binding's lock so it is not lost
                 // to another update.

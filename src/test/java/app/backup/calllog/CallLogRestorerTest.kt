@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.xmlpull.v1.XmlPullParserException
 
-/** Job 8 at the data level: backup files restored into the phone's call log. */
+/** Backup files restored into the phone's call log. */
 @RunWith(RobolectricTestRunner::class)
 class CallLogRestorerTest {
     private val app: CallLogsApplication = ApplicationProvider.getApplicationContext()

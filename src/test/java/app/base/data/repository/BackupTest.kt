@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import org.w3c.dom.Element
 
-/** Job 4 at the data level: the component's repository backs up the phone's call log. */
+/** The component's repository backs up the phone's call log. */
 @RunWith(RobolectricTestRunner::class)
-class BackupJobTest {
+class BackupTest {
     private val app: CallLogsApplication = ApplicationProvider.getApplicationContext()
     private val repository = app.appComponent().repository.get()
 

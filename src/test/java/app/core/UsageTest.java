@@ -17,10 +17,10 @@ import org.robolectric.annotation.Config;
 
 import app.backup.BillingUtils;
 
-/** Job 16: usage time kept as the backup screen starts and stops. */
+/** Usage time kept as the backup screen starts and stops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.core.ActivityLifecycleTracker") // its clock follows the host's
-public class UsageJobTest {
+public class UsageTest {
     private final BaseApplication app = ApplicationProvider.getApplicationContext();
 
     @Test

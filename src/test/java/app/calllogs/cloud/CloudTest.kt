@@ -35,9 +35,9 @@ fun openHomeRow(label: String): Fragment = Robolectric.buildActivity(CallLogsBac
 fun disconnect() = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java))
     .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
 
-/** Job 13: a backup uploaded to the Google Drive stand-in is listed on the cloud page and restored. */
+/** A backup uploaded to the Google Drive stand-in is listed on the cloud page and restored. */
 @RunWith(RobolectricTestRunner::class)
-class CloudJobTest {
+class CloudTest {
     private val app: CallLogsApplication = ApplicationProvider.getApplicationContext()
     private val repository = app.appComponent().repository.get()
     private val store = CallLogsStore(app)

@@ -30,9 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 10 through the main screen: the saved backups listed, shared, deleted and viewed. */
+/** The saved backups, through the main screen: listed, shared, deleted and viewed. */
 @RunWith(RobolectricTestRunner::class)
-class SavedBackupsJobTest {
+class SavedBackupsTest {
     private val app: CallLogsApplication = ApplicationProvider.getApplicationContext()
     private val repository = app.appComponent().repository.get()
 

@@ -21,9 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: the permission screen asks for the call log permissions and shows them granted. */
+/** The permission screen asks for the call log permissions and shows them granted. */
 @RunWith(RobolectricTestRunner::class)
-class PermissionScreenJobTest {
+class PermissionScreenTest {
     @Test
     fun rowRequestsBothPermissionsAndShowsThemGranted() {
         val app: Application = ApplicationProvider.getApplicationContext()

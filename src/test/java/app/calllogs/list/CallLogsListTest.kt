@@ -25,9 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 5-7: the phone's calls listed with their values and icons, searched by number, called and messaged. */
+/** The phone's calls listed with their values and icons, searched by number, called and messaged. */
 @RunWith(RobolectricTestRunner::class)
-class CallLogsListJobTest {
+class CallLogsListTest {
     private val zone = TimeZone.getDefault()
 
     @After

@@ -23,9 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8 on the restore screen: a backup file restored into the phone's call log. */
+/** On the restore screen, a backup file restored into the phone's call log. */
 @RunWith(RobolectricTestRunner::class)
-class RestoreScreenJobTest {
+class RestoreScreenTest {
     private val app: CallLogsApplication = ApplicationProvider.getApplicationContext()
 
     @Test

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  * A row's click action for CallLogItem: mode 0 hands the row's entity to the adapter's call
  * callback, mode 1 to its message callback.
  */
-public final class z extends kotlin.jvm.internal.Lambda<Unit> implements Function1<CallLogEntity, Unit> {
+public final class RowClickAction extends kotlin.jvm.internal.Lambda<Unit> implements Function1<CallLogEntity, Unit> {
     public final int mode;
     public final Function1 callback;
 
-    public z(int i, Function1 callback) {
+    public RowClickAction(int mode, Function1 callback) {
         super(1);
-        this.mode = i;
+        this.mode = mode;
         this.callback = callback;
     }
 

@@ -33,9 +33,9 @@ import java.util.List;
 
 import app.backup.core.calllogs.screens.fragments.store.StoreListFragment;
 
-/** Job 11 and the banner of job 3: purchases against the unpaid billing stand-in. */
+/** Purchases and the ad banner, against the unpaid billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class BillingJobTest {
+public class BillingTest {
     private final Context app = ApplicationProvider.getApplicationContext();
     private final String pro = app.getString(R.string.sku_pro_version_purchase_product_id);
     private final String removeAds = app.getString(R.string.sku_remove_ads_purchase_product_id);

@@ -5,14 +5,14 @@ import app.calllogs.callback.ResultCallback;
 /**
  * Mode 0: hands the success value of an OperationResult to the ResultCallback's callback.
  */
-public class z0 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public class ResultSuccessHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Object owner;
     public final int mode;
 
-    public z0(int i, Object obj) {
+    public ResultSuccessHandler(int mode, Object owner) {
         super(1);
-        this.mode = i;
-        this.owner = obj;
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.backup.SettingsScreen;
 
-/** Job 17: the info screen's rows, the store link and the settings screen. */
+/** The info screen's rows, the store link and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
-public class InfoJobTest {
+public class InfoTest {
     private final CallLogsBackupActivity screen = Robolectric.buildActivity(CallLogsBackupActivity.class).setup().get();
 
     private Fragment shown() {
@@ -45,7 +45,7 @@ public class InfoJobTest {
         screen.findViewById(R.id.infoButton).performClick();
         ViewGroup info = (ViewGroup) shown().requireView();
         RecyclerView preferences = (RecyclerView) info.getChildAt(1);
-        // the consent row's Continue and share-stats checkbox: ConsentJobTest
+        // the consent row's Continue and share-stats checkbox: ConsentTest
         preferences.getChildAt(0).performClick();
         assertEquals("http://app.example/privacy-policy", opened());
 

@@ -26,9 +26,9 @@ import app.backup.BillingUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the consent row of the info screen, opened from the main screen, saves the choice. */
+/** The consent row of the info screen, opened from the main screen, saves the choice. */
 @RunWith(RobolectricTestRunner.class)
-public class ConsentJobTest {
+public class ConsentTest {
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -19,9 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 14: the export list writes the listed call logs as CSV for the signed-in account. */
+/** The export list writes the listed call logs as CSV for the signed-in account. */
 @RunWith(RobolectricTestRunner::class)
-class ExportJobTest {
+class ExportTest {
     private val app: CallLogsApplication = ApplicationProvider.getApplicationContext()
 
     init { Robolectric.buildContentProvider(CallLogProvider::class.java).create(CallLog.AUTHORITY) }

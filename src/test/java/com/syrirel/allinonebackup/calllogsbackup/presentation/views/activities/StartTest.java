@@ -25,9 +25,9 @@ import app.features.backup.BackupFragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 and 2: the start check, the main backup screen and onboarding's Done. */
+/** The start check, the main backup screen and onboarding's Done. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobTest {
+public class StartTest {
     private final CallLogsApplication app = ApplicationProvider.getApplicationContext();
 
     @Test

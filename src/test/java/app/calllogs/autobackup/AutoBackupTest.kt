@@ -22,9 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 15: the next backup time, its unique work, and the worker's backup. */
+/** The next backup time, its unique work, and the worker's backup. */
 @RunWith(RobolectricTestRunner::class)
-class AutoBackupJobTest {
+class AutoBackupTest {
     private val app: CallLogsApplication = ApplicationProvider.getApplicationContext()
     private val holder = app.appComponent().autoBackup.get()
     private val timeManager = holder.autoBackupWorkManager.timeManager
