@@ -13,11 +13,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class DoesCallLogExistContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final CallLogRestorer this$0;
+    public final CallLogRestorer restorer;
 
-    public DoesCallLogExistContinuation(CallLogRestorer deviceCallLogsAccessHelperCursorImplementation, Continuation completion) {
+    public DoesCallLogExistContinuation(CallLogRestorer restorer, Continuation completion) {
         super(completion);
-        this.this$0 = deviceCallLogsAccessHelperCursorImplementation;
+        this.restorer = restorer;
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class DoesCallLogExistContinuation extends ContinuationImpl {
         // Setting the high bit marks this call as a resume, so the callee continues from the saved
         // label instead of starting over.
         this.label |= 0x80000000;
-        return this.this$0.isDuplicate(null, this);
+        return this.restorer.isDuplicate(null, this);
     }
 }

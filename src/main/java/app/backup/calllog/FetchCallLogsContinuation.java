@@ -18,11 +18,11 @@ public final class FetchCallLogsContinuation extends ContinuationImpl {
     public Object L$2;
     public int label;
     public Object result;
-    public final CallLogRestorer this$0;
+    public final CallLogRestorer restorer;
 
-    public FetchCallLogsContinuation(CallLogRestorer deviceCallLogsAccessHelperCursorImplementation, Continuation completion) {
+    public FetchCallLogsContinuation(CallLogRestorer restorer, Continuation completion) {
         super(completion);
-        this.this$0 = deviceCallLogsAccessHelperCursorImplementation;
+        this.restorer = restorer;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class FetchCallLogsContinuation extends ContinuationImpl {
         // High bit flags a resume so the callee picks up from the saved label. Any DeviceException
         // from the resumed body propagates out of here.
         this.label |= 0x80000000;
-        return this.this$0.fetchCallLogs(null, this);
+        return this.restorer.fetchCallLogs(null, this);
     }
 }

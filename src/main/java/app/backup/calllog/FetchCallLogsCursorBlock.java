@@ -22,20 +22,20 @@ import kotlin.jvm.internal.Ref;
 /* compiled from: DeviceCallLogsAccessHelperCursorImplementation.kt */
 public final class FetchCallLogsCursorBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     // The cursor is handed back through this shared reference, not as a return value.
-    public final Ref.ObjectRef $cursor;
-    public final CallLogRestorer this$0;
+    public final Ref.ObjectRef cursorRef;
+    public final CallLogRestorer restorer;
 
-    public FetchCallLogsCursorBlock(CallLogRestorer deviceCallLogsAccessHelperCursorImplementation, Ref.ObjectRef cursorRef, Continuation completion) {
+    public FetchCallLogsCursorBlock(CallLogRestorer restorer, Ref.ObjectRef cursorRef, Continuation completion) {
         super(2, completion);
-        this.this$0 = deviceCallLogsAccessHelperCursorImplementation;
-        this.$cursor = cursorRef;
+        this.restorer = restorer;
+        this.cursorRef = cursorRef;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Each invocation gets a fresh instance, because a running block's state cannot be shared.
-        return (Continuation<Unit>) (Continuation) new FetchCallLogsCursorBlock(this.this$0, this.$cursor, completion);
+        return (Continuation<Unit>) (Continuation) new FetchCallLogsCursorBlock(this.restorer, this.cursorRef, completion);
     }
 
     @Override
@@ -47,8 +47,8 @@ public final class FetchCallLogsCursorBlock extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Intrinsics.checkNotNullParameter("Starting to load cursor", "message");
-        Ref.ObjectRef cursorRef = this.$cursor;
-        Context context = this.this$0.getContext();
+        Ref.ObjectRef cursorRef = this.cursorRef;
+        Context context = this.restorer.getContext();
         Uri uri = CallLog.Calls.CONTENT_URI;
         // loadInBackground runs synchronously on the current thread. Null projection, selection
         // and sort order return every column and every row in the provider's default order. The

@@ -17,11 +17,11 @@ public final class RestoreCallLogsContinuation extends ContinuationImpl {
     public boolean L$3;
     public int label;
     public Object result;
-    public final CallLogRestorer this$0;
+    public final CallLogRestorer restorer;
 
-    public RestoreCallLogsContinuation(CallLogRestorer deviceCallLogsAccessHelperCursorImplementation, Continuation completion) {
+    public RestoreCallLogsContinuation(CallLogRestorer restorer, Continuation completion) {
         super(completion);
-        this.this$0 = deviceCallLogsAccessHelperCursorImplementation;
+        this.restorer = restorer;
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class RestoreCallLogsContinuation extends ContinuationImpl {
         this.result = result;
         // High bit flags a resume, so the callee continues from the saved label.
         this.label |= 0x80000000;
-        return this.this$0.restore(null, false, null, this);
+        return this.restorer.restore(null, false, null, this);
     }
 }

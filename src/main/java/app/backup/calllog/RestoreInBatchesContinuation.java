@@ -29,11 +29,11 @@ public final class RestoreInBatchesContinuation extends ContinuationImpl {
     public boolean Z$0;
     public int label;
     public Object result;
-    public final CallLogRestorer this$0;
+    public final CallLogRestorer restorer;
 
-    public RestoreInBatchesContinuation(CallLogRestorer deviceCallLogsAccessHelperCursorImplementation, Continuation completion) {
+    public RestoreInBatchesContinuation(CallLogRestorer restorer, Continuation completion) {
         super(completion);
-        this.this$0 = deviceCallLogsAccessHelperCursorImplementation;
+        this.restorer = restorer;
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class RestoreInBatchesContinuation extends ContinuationImpl {
         this.result = result;
         // High bit flags a resume. Exceptions from applying a batch propagate out of this call.
         this.label |= 0x80000000;
-        return this.this$0.restoreInBatches(null, null, false, null, this);
+        return this.restorer.restoreInBatches(null, null, false, null, this);
     }
 }

@@ -21,11 +21,11 @@ public final class RestoreIndividuallyContinuation extends ContinuationImpl {
     public boolean Z$0;
     public int label;
     public Object result;
-    public final CallLogRestorer this$0;
+    public final CallLogRestorer restorer;
 
-    public RestoreIndividuallyContinuation(CallLogRestorer deviceCallLogsAccessHelperCursorImplementation, Continuation completion) {
+    public RestoreIndividuallyContinuation(CallLogRestorer restorer, Continuation completion) {
         super(completion);
-        this.this$0 = deviceCallLogsAccessHelperCursorImplementation;
+        this.restorer = restorer;
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class RestoreIndividuallyContinuation extends ContinuationImpl {
         this.result = result;
         // High bit flags a resume so the callee continues from the saved label.
         this.label |= 0x80000000;
-        return this.this$0.restoreIndividually(null, false, null, this);
+        return this.restorer.restoreIndividually(null, false, null, this);
     }
 }
