@@ -1,7 +1,5 @@
 package app.backup.calllog;
 
-import android.content.Context;
-import android.net.Uri;
 import android.provider.CallLog;
 
 import androidx.loader.content.CursorLoader;
@@ -47,13 +45,10 @@ public final class FetchCallLogsCursorBlock extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Intrinsics.checkNotNullParameter("Starting to load cursor", "message");
-        Ref.ObjectRef cursorRef = this.cursorRef;
-        Context context = this.restorer.getContext();
-        Uri uri = CallLog.Calls.CONTENT_URI;
         // loadInBackground runs synchronously on the current thread. Null projection, selection
         // and sort order return every column and every row in the provider's default order. The
         // result may be null, and it is left open for the caller to read.
-        cursorRef.element = new CursorLoader(context, uri, null, null, null, null).loadInBackground();
+        this.cursorRef.element = new CursorLoader(this.restorer.getContext(), CallLog.Calls.CONTENT_URI, null, null, null, null).loadInBackground();
         Intrinsics.checkNotNullParameter("Finished loading cursor", "message");
         return Unit.INSTANCE;
     }
