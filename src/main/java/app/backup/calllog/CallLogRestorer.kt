@@ -207,16 +207,16 @@ class CallLogRestorer(val context: Context) :
         try{
             //Init
             val callLogs: MutableList<CallLogEntry> = mutableListOf()
-            var cursor: Cursor? = null
+            var queriedCursor: Cursor? = null
             // The provider is queried on Dispatchers.IO. A null cursor is reported and thrown as
             // DeviceException.
             withContext(Dispatchers.IO) {
-                cursor =
+                queriedCursor =
                     context.contentResolver.query(CallLog.Calls.CONTENT_URI, null, null, null, null)
             }
-            val cursor2 = cursor
+            val cursor = queriedCursor
 
-            if (cursor2 == null) {
+            if (cursor == null) {
                 ErrorReporting.Companion.report(
                     operation = OperationType.BACKUP,
                     stage = DataStage.DATA_FETCH,
@@ -230,13 +230,13 @@ class CallLogRestorer(val context: Context) :
 
             // With a null projection all columns are returned. getColumnIndex gives -1 only for a
             // column the provider lacks, and getString(-1) would then throw.
-            val idIndex = cursor2.getColumnIndex(CallLog.Calls._ID)
-            val nameIndex = cursor2.getColumnIndex(CallLog.Calls.CACHED_NAME)
-            val callIsReadIndex = cursor2.getColumnIndex(CallLog.Calls.IS_READ)
-            val phoneNumberIndex = cursor2.getColumnIndex(CallLog.Calls.NUMBER)
-            val callTypeIndex = cursor2.getColumnIndex(CallLog.Calls.TYPE)
-            val dateTimeIndex = cursor2.getColumnIndex(CallLog.Calls.DATE)
-            val durationIndex = cursor2.getColumnIndex(CallLog.Calls.DURATION)
+            val idIndex = cursor.getColumnIndex(CallLog.Calls._ID)
+            val nameIndex = cursor.getColumnIndex(CallLog.Calls.CACHED_NAME)
+            val callIsReadIndex = cursor.getColumnIndex(CallLog.Calls.IS_READ)
+            val phoneNumberIndex = cursor.getColumnIndex(CallLog.Calls.NUMBER)
+            val callTypeIndex = cursor.getColumnIndex(CallLog.Calls.TYPE)
+            val dateTimeIndex = cursor.getColumnIndex(CallLog.Calls.DATE)
+            val durationIndex = cursor.getColumnIndex(CallLog.Calls.DURATION)
 
             try {
                 // Mark task as not completed
@@ -244,15 +244,15 @@ class CallLogRestorer(val context: Context) :
                     task.isCompleted = false
                     task.listener?.onStateChanged(task.state)
                 }
-                while (cursor2.moveToNext()) {
+                while (cursor.moveToNext()) {
                     //Extract data
-                    val id = cursor2.getString(idIndex)
-                    val name = cursor2.getString(nameIndex)
-                    val isRead = cursor2.getString(callIsReadIndex)
-                    val phoneNumber = cursor2.getString(phoneNumberIndex)
-                    val dateTime = cursor2.getString(dateTimeIndex)
-                    val duration = cursor2.getString(durationIndex)
-                    val callType = cursor2.getString(callTypeIndex)
+                    val id = cursor.getString(idIndex)
+                    val name = cursor.getString(nameIndex)
+                    val isRead = cursor.getString(callIsReadIndex)
+                    val phoneNumber = cursor.getString(phoneNumberIndex)
+                    val dateTime = cursor.getString(dateTimeIndex)
+                    val duration = cursor.getString(durationIndex)
+                    val callType = cursor.getString(callTypeIndex)
                     // Every non-digit character is stripped, so "+1 (555) 010-2030" becomes
                     // "15550102030". The lowercase call has no effect on a digits-only string.
                     val normalizedNumber = Pattern.compile("[^0-9]").matcher(phoneNumber)
@@ -275,11 +275,11 @@ class CallLogRestorer(val context: Context) :
                     //Update Task
                     if (task != null) {
                         // Position is zero-based, so reading the 3rd row of 40 reports 3 of 40.
-                        task.updateProgress(cursor2.position + 1, cursor2.count)
+                        task.updateProgress(cursor.position + 1, cursor.count)
                     }
                 }
             } finally {
-                cursor2.close()
+                cursor.close()
             }
 
             // Mark task as completed
@@ -392,7 +392,7 @@ class CallLogRestorer(val context: Context) :
             // modulo check fires whenever it reaches 10. For example, 25 inserts are applied as
             // 10, 10, and then the remaining 5 after the loop.
             val maxNumOfItemsPerOperation = 10
-            var isBackPressOccurred = false
+            var isYieldAllowed = false
 
 
             val operations =  arrayListOf<ContentProviderOperation>()
@@ -407,7 +407,7 @@ class CallLogRestorer(val context: Context) :
                 var cob: ContentProviderOperation.Builder? =
                     ContentProviderOperation
                         .newInsert(CallLog.Calls.CONTENT_URI)
-                        .withYieldAllowed(isBackPressOccurred)
+                        .withYieldAllowed(isYieldAllowed)
 
                 // With replaceExisting, the table was already emptied, so each entry is inserted
                 // with its original ID and no duplicate check.
@@ -443,7 +443,7 @@ class CallLogRestorer(val context: Context) :
 
                 if (cob != null) {
                     operations.add(cob.build())
-                    isBackPressOccurred  = false
+                    isYieldAllowed  = false
                 }
 
                 // execute the operations in batches
@@ -452,7 +452,7 @@ class CallLogRestorer(val context: Context) :
                     context.contentResolver.applyBatch(authority, operations)
                     operations.clear()
 
-                    isBackPressOccurred = true
+                    isYieldAllowed = true
 
                 }
 
