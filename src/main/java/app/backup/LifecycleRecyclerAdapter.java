@@ -5,19 +5,17 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class LifecycleRecyclerAdapter extends RecyclerView.Adapter<LifecycleViewHolder> {
     @Override
     public void onViewAttachedToWindow(LifecycleViewHolder holder) {
-        LifecycleViewHolder viewHolder = holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        super.onViewAttachedToWindow(viewHolder);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+        super.onViewAttachedToWindow(holder);
         // Observers tied to the holder are started only while its view is attached.
-        viewHolder.lifecycleRegistry.setCurrentState(androidx.lifecycle.Lifecycle.State.STARTED);
+        holder.lifecycleRegistry.setCurrentState(androidx.lifecycle.Lifecycle.State.STARTED);
     }
 
     @Override
     public void onViewDetachedFromWindow(LifecycleViewHolder holder) {
-        LifecycleViewHolder viewHolder = holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        super.onViewDetachedFromWindow(viewHolder);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+        super.onViewDetachedFromWindow(holder);
         // Detaching stops the holder's observers; a holder reattached from the view cache starts them again.
-        viewHolder.lifecycleRegistry.setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
+        holder.lifecycleRegistry.setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
     }
 }
