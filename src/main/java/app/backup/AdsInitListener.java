@@ -16,7 +16,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        AdManager adManager = this.adManager;
         // Set first, so requests made from now on see the ads system as ready.
         adManager.isInitialized = true;
         Iterator<AdView> it = adManager.pendingBannerAdViews.iterator();
