@@ -23,16 +23,14 @@ public final class WriteFileSuspend extends kotlin.coroutines.jvm.internal.Suspe
         try {
             kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
-            kotlin.jvm.internal.Ref.ObjectRef ref = this.fileRef;
-            String text = this.content;
             completion.getContext();
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
             kotlin.ResultKt.throwOnFailure(unit);
             // The false flag truncates, so the file ends up holding exactly the text and never
             // keeps older contents.
-            FileWriter fileWriter = new FileWriter((File) ref.element, false);
+            FileWriter fileWriter = new FileWriter((File) fileRef.element, false);
             try {
-                fileWriter.write(text);
+                fileWriter.write(content);
                 fileWriter.flush();
             } finally {
                 fileWriter.close();
