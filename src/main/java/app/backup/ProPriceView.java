@@ -10,7 +10,7 @@ import app.ui.binding.PrivacyPolicyBinding;
 public final class ProPriceView implements PriceCallback {
     public final PrivacyPolicyBinding binding;
 
-    public ProPriceView(PrivacyPolicyBinding privacyPolicyBinding, String str) {
+    public ProPriceView(PrivacyPolicyBinding privacyPolicyBinding, String sku) {
         this.binding = privacyPolicyBinding;
     }
 
