@@ -34,7 +34,7 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
             case 0: {
                 BackupEntity entity = (BackupEntity) o;
                 Intrinsics.checkNotNullParameter(entity, "it");
-                BackupView backupView = ((BackupsFragment.BackupActions) this.owner).this$0.backupView;
+                BackupView backupView = ((BackupsFragment.BackupActions) this.owner).fragment.backupView;
                 if (backupView != null) {
                     SharedBackupFile sharedBackupFile = new SharedBackupFile(entity);
                     CallLogsBackupView activity = (CallLogsBackupView) backupView;
@@ -47,7 +47,7 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
             case 1: {
                 BackupEntity entity = (BackupEntity) o;
                 Intrinsics.checkNotNullParameter(entity, "it");
-                BackupsViewModel viewModel = ((BackupsFragment.BackupActions) this.owner).this$0.getViewModel();
+                BackupsViewModel viewModel = ((BackupsFragment.BackupActions) this.owner).fragment.getViewModel();
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNullParameter(entity, "entity");
                 BackupView fileActionView = viewModel.fileActionView;
@@ -60,13 +60,13 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
             case 2: {
                 BackupEntity entity = (BackupEntity) o;
                 Intrinsics.checkNotNullParameter(entity, "it");
-                BackupsFragment.showBackupOptions(((BackupsFragment.BackupActions) this.owner).this$0, entity);
+                BackupsFragment.showBackupOptions(((BackupsFragment.BackupActions) this.owner).fragment, entity);
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 BackupEntity entity = (BackupEntity) o;
                 Intrinsics.checkNotNullParameter(entity, "it");
-                BackupsViewModel viewModel = ((BackupsFragment.BackupActions) this.owner).this$0.getViewModel();
+                BackupsViewModel viewModel = ((BackupsFragment.BackupActions) this.owner).fragment.getViewModel();
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNullParameter(entity, "backupEntity");
                 Log.d("viewBackupFile", "clicked " + entity.getName());
@@ -79,7 +79,7 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
             case 4: {
                 BackupEntity entity = (BackupEntity) o;
                 Intrinsics.checkNotNullParameter(entity, "it");
-                SavedFilesViewModel viewModel = ((SavedFilesFragment.FileActions) this.owner).this$0.getViewModel();
+                SavedFilesViewModel viewModel = ((SavedFilesFragment.FileActions) this.owner).fragment.getViewModel();
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNullParameter(entity, "entity");
                 BackupView fileActionView = viewModel.fileActionView;
@@ -92,7 +92,7 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
             case 5: {
                 BackupEntity entity = (BackupEntity) o;
                 Intrinsics.checkNotNullParameter(entity, "it");
-                SavedFilesViewModel viewModel = ((SavedFilesFragment.FileActions) this.owner).this$0.getViewModel();
+                SavedFilesViewModel viewModel = ((SavedFilesFragment.FileActions) this.owner).fragment.getViewModel();
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNullParameter(entity, "saveFileEntity");
                 Log.d("View", entity.getName());
@@ -105,7 +105,7 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
             case 6: {
                 BackupEntity entity = (BackupEntity) o;
                 Intrinsics.checkNotNullParameter(entity, "it");
-                SavedFilesFragment.showFileOptions(((SavedFilesFragment.FileActions) this.owner).this$0, entity);
+                SavedFilesFragment.showFileOptions(((SavedFilesFragment.FileActions) this.owner).fragment, entity);
                 return kotlin.Unit.INSTANCE;
             }
             case 7: {

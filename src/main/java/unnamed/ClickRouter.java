@@ -52,20 +52,20 @@ public final class ClickRouter implements View.OnClickListener {
                 ((CallLogsBackupView) backupView).onHeaderClicked();
             }
         } else if (i == 5) {
-            PreferencesAdapter preferencesAdapter = ((PreferencesAdapter.ActionViewHolder) this.target).this$0;
+            PreferencesAdapter preferencesAdapter = ((PreferencesAdapter.ActionViewHolder) this.target).adapter;
             kotlin.jvm.functions.Function1 callback = preferencesAdapter.onActionClick;
             if (callback != null) {
                 callback.invoke(kotlin.Unit.INSTANCE);
             }
         } else if (i == 6) {
-            PreferencesAdapter preferencesAdapter = ((PreferencesAdapter.ConsentViewHolder) this.target).this$0;
+            PreferencesAdapter preferencesAdapter = ((PreferencesAdapter.ConsentViewHolder) this.target).adapter;
             kotlin.jvm.functions.Function1 callback = preferencesAdapter.onContinueClick;
             if (callback != null) {
                 callback.invoke(kotlin.Unit.INSTANCE);
             }
         } else if (i == 7) {
             PreferencesAdapter.ConsentViewHolder holder = (PreferencesAdapter.ConsentViewHolder) this.target;
-            kotlin.jvm.functions.Function1 callback = holder.this$0.onShareStatsChange;
+            kotlin.jvm.functions.Function1 callback = holder.adapter.onShareStatsChange;
             if (callback != null) {
                 CheckBox checkBox = holder.binding.shareStatsCheckbox;
                 Intrinsics.checkNotNullExpressionValue(checkBox, "binding.shareStatsCheckbox");

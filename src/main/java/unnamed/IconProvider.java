@@ -21,12 +21,12 @@ public final class IconProvider extends kotlin.jvm.internal.Lambda implements ko
         int i = this.mode;
         if (i == 0) {
             Intrinsics.checkNotNullParameter((kotlin.Unit) o, "<anonymous parameter 0>");
-            Context context = ((BackupsFragment.BackupActions) this.owner).this$0.requireContext();
+            Context context = ((BackupsFragment.BackupActions) this.owner).fragment.requireContext();
             int iconRes = com.syrirel.allinonebackup.calllogsbackup.R.drawable.ic_cloud_search_black_24;
             return androidx.core.content.ContextCompat.getDrawable(context, iconRes);
         } else if (i == 1) {
             Intrinsics.checkNotNullParameter((kotlin.Unit) o, "<anonymous parameter 0>");
-            Context context = ((BackupsFragment.BackupActions) this.owner).this$0.requireContext();
+            Context context = ((BackupsFragment.BackupActions) this.owner).fragment.requireContext();
             int iconRes = com.syrirel.allinonebackup.calllogsbackup.R.drawable.ic_folder_search_black_24;
             return androidx.core.content.ContextCompat.getDrawable(context, iconRes);
         } else {

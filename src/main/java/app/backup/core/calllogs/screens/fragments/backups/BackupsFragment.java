@@ -34,10 +34,10 @@ import unnamed.IconProvider;
 public class BackupsFragment extends Fragment {
     /** The row actions' owner (BackupEntityHandler kinds 0 to 3, IconProvider). */
     public static final class BackupActions {
-        public final BackupsFragment this$0;
+        public final BackupsFragment fragment;
 
         public BackupActions(BackupsFragment fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 

@@ -26,11 +26,11 @@ public class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final boolean shareStats;
 
     public static final class ActionViewHolder extends RecyclerView.ViewHolder {
-        public final PreferencesAdapter this$0;
+        public final PreferencesAdapter adapter;
 
         public ActionViewHolder(PreferencesAdapter adapter, TextView view) {
             super(view);
-            this.this$0 = adapter;
+            this.adapter = adapter;
             view.setText(adapter.actionTitle);
             view.setOnClickListener(new ClickRouter(5, this));
         }
@@ -46,12 +46,12 @@ public class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         }
 
-        public final PreferencesAdapter this$0;
+        public final PreferencesAdapter adapter;
         public final Binding binding;
 
         public ConsentViewHolder(PreferencesAdapter adapter, LinearLayout view) {
             super(view);
-            this.this$0 = adapter;
+            this.adapter = adapter;
             Context context = view.getContext();
             TextView message = new TextView(context);
             message.setText("Ads keep this app free. You can share anonymous usage statistics to help improve it.");

@@ -31,10 +31,10 @@ import unnamed.ValueObserver;
 public class SavedFilesFragment extends Fragment {
     /** The row actions' owner (BackupEntityHandler kinds 4, 5 and 6). */
     public static final class FileActions {
-        public final SavedFilesFragment this$0;
+        public final SavedFilesFragment fragment;
 
         public FileActions(SavedFilesFragment fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 
