@@ -15,9 +15,9 @@ public final class AutoBackupSchedule {
     }
 
     /**
-     * The Kotlin default-argument call shape: bit 2 of mask makes nextDay false.
+     * The Kotlin default-argument call shape: bit 2 of defaultsMask makes nextDay false.
      */
-    public AutoBackupSchedule(AutoBackupTime time, boolean nextDay, int mask) {
-        this(time, (mask & 2) == 0 && nextDay);
+    public AutoBackupSchedule(AutoBackupTime time, boolean nextDay, int defaultsMask) {
+        this(time, (defaultsMask & 2) == 0 && nextDay);
     }
 }

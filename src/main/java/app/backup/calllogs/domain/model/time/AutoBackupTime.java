@@ -16,7 +16,7 @@ public final class AutoBackupTime {
      * The Kotlin default-argument call shape of the callers; the three defaulted arguments carry
      * nothing here.
      */
-    public AutoBackupTime(int hour, int minute, Object unused1, Object unused2, Object unused3, int mask) {
+    public AutoBackupTime(int hour, int minute, Object unused1, Object unused2, Object unused3, int defaultsMask) {
         this(hour, minute);
     }
 
