@@ -14,16 +14,16 @@ class CallLogsStore(private val context: Context) : AbstractCallLogsDao<CallLogE
     override fun getDatabase(context: Context): BaseDatabaseOpenHelper {
         return CallLogsDatabaseOpenHelper.Companion.getInstance(context, this)
     }
-    override suspend fun queryCallLogs(filterTime: Long, analyzeType: Long): List<CallLogEntry> {
-        return getDatabase(context).runInTransaction(QueryCallLogsLambda(this, filterTime)) as List<CallLogEntry>
+    override suspend fun queryCallLogs(fileId: Long, analyzeType: Long): List<CallLogEntry> {
+        return getDatabase(context).runInTransaction(QueryCallLogsLambda(this, fileId)) as List<CallLogEntry>
     }
     override suspend fun insertCallLogs(callLogFileId: Long?, callLogsCloudBackupFileId: Long, callLogs: List<CallLogEntry>, preserved: Boolean) {
         try {
             // Only one of two fixed table names is interpolated. The nine placeholders are bound
             // in the order of the column list.
-            val insertRowStatable = "INSERT INTO ${if (preserved) "CallLogs" else "UnPreservedCallLogs"} (fileid,calllogid,name,isread,phonenumber,phonenumber_searchable,calltype,datetime,duration) values(?,?,?,?,?,?,?,?,?);"
+            val insertSql = "INSERT INTO ${if (preserved) "CallLogs" else "UnPreservedCallLogs"} (fileid,calllogid,name,isread,phonenumber,phonenumber_searchable,calltype,datetime,duration) values(?,?,?,?,?,?,?,?,?);"
 
-            getDatabase(context).runInTransaction(InsertCallLogsLambda(preserved, insertRowStatable, callLogs, callLogsCloudBackupFileId))
+            getDatabase(context).runInTransaction(InsertCallLogsLambda(preserved, insertSql, callLogs, callLogsCloudBackupFileId))
             // This runs only after the insert transaction has returned, so a failed insert skips
             // it.
             afterInsert(callLogFileId, callLogsCloudBackupFileId, preserved)
@@ -45,8 +45,7 @@ class CallLogsStore(private val context: Context) : AbstractCallLogsDao<CallLogE
         db.delete(tableName, "fileid == {fileId}", "fileId" to fileId)
     }
     override suspend fun deleteByCloudBackup(cloudBackupFileId: Long, cloudId: Long) {
-        val sqdl = DeleteCloudBackupCallLogsLambda("fileid == {cloudBackupFileId} AND CloudBackupClientidPK == {cloudClientId}", cloudBackupFileId, cloudId)
-        getDatabase(context).runInTransaction(sqdl)
+        getDatabase(context).runInTransaction(DeleteCloudBackupCallLogsLambda("fileid == {cloudBackupFileId} AND CloudBackupClientidPK == {cloudClientId}", cloudBackupFileId, cloudId))
 
     }
     override suspend fun countCloudBackupCallLogs(cloudBackupFileId: Long, cloudId: Long): Int {
@@ -60,7 +59,7 @@ class CallLogsStore(private val context: Context) : AbstractCallLogsDao<CallLogE
     }
     companion object {
         @JvmStatic
-        fun fromMap(p: CallLogsStore, map: Map<String, Any?>): CallLogEntry {
+        fun fromMap(helper: CallLogsStore, map: Map<String, Any?>): CallLogEntry {
             // getValue throws NoSuchElementException when a key is absent. Casting a null value to
             // a non-null String throws, so only name, isread and phonenumber_searchable may be
             // null.

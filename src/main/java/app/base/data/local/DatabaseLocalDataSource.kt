@@ -4,7 +4,7 @@ import app.backup.core.common.model.BackupEntity
 
 /** The app's own store of backup files and their entries. */
 interface DatabaseLocalDataSource<E, M> {
-    suspend fun queryCallLogs(filterTime: Long, analyzeType: Long): List<M>
+    suspend fun queryCallLogs(fileId: Long, analyzeType: Long): List<M>
 
     suspend fun insertCallLogs(callLogFileId: Long?, callLogsCloudBackupFileId: Long, callLogs: List<M>, preserved: Boolean)
 
