@@ -14,7 +14,7 @@ public final class CallLogsDatabaseHelperFactory implements javax.inject.Provide
 
     @Override
     public Object get() {
-        return new CallLogsStore( (Context) this.contextProvider.get() );
+        return new CallLogsStore( this.contextProvider.get() );
     }
 
     /**

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import app.common.database.BaseDatabaseOpenHelper;
 import app.core.data.local.dao.AbstractCallLogsDao;
 import org.jetbrains.anko.db.DatabaseKt;
-import org.jetbrains.anko.db.SqlType;
 import org.jetbrains.anko.db.SqlTypesKt;
 
 public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
@@ -63,16 +62,16 @@ public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
         // one client's backup of a file.
         DatabaseKt.createTable(database, "CloudBackupFileCallLogs", true, new kotlin.Pair[]{
                 new kotlin.Pair( "calllogidpk",
-                        ( (SqlType) ( (SqlType) SqlTypesKt.getINTEGER() ).plus( SqlTypesKt.getPRIMARY_KEY() ) ).plus( SqlTypesKt.getAUTOINCREMENT() )
+                        SqlTypesKt.getINTEGER().plus( SqlTypesKt.getPRIMARY_KEY() ).plus( SqlTypesKt.getAUTOINCREMENT() )
                 ),
                 new kotlin.Pair( "calllogid",
-                        ( (SqlType) SqlTypesKt.getTEXT() ).plus( SqlTypesKt.getNOT_NULL() )
+                        SqlTypesKt.getTEXT().plus( SqlTypesKt.getNOT_NULL() )
                 ),
                 new kotlin.Pair( "fileid",
-                        ( (SqlType) SqlTypesKt.getINTEGER() ).plus( SqlTypesKt.getNOT_NULL() )
+                        SqlTypesKt.getINTEGER().plus( SqlTypesKt.getNOT_NULL() )
                 ),
                 new kotlin.Pair( "CloudBackupClientidPK",
-                        ( (SqlType) SqlTypesKt.getINTEGER() ).plus( SqlTypesKt.getNOT_NULL() )
+                        SqlTypesKt.getINTEGER().plus( SqlTypesKt.getNOT_NULL() )
                 ),
                 new kotlin.Pair( "phonenumber", SqlTypesKt.getTEXT() ),
                 new kotlin.Pair( "phonenumber_searchable", SqlTypesKt.getTEXT() ),
@@ -130,13 +129,13 @@ public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
         DatabaseKt.createTable(
                 db, "CallLogs", true, new kotlin.Pair[]{
                         new kotlin.Pair( "calllogidpk",
-                                ( (SqlType) ( (SqlType) SqlTypesKt.getINTEGER() ).plus( SqlTypesKt.getPRIMARY_KEY() ) ).plus( SqlTypesKt.getAUTOINCREMENT() )
+                                SqlTypesKt.getINTEGER().plus( SqlTypesKt.getPRIMARY_KEY() ).plus( SqlTypesKt.getAUTOINCREMENT() )
                         ),
                         new kotlin.Pair( "calllogid",
-                                ( (SqlType) SqlTypesKt.getTEXT() ).plus( SqlTypesKt.getNOT_NULL() )
+                                SqlTypesKt.getTEXT().plus( SqlTypesKt.getNOT_NULL() )
                         ),
                         new kotlin.Pair( "fileid",
-                                ( (SqlType) SqlTypesKt.getINTEGER() ).plus( SqlTypesKt.getNOT_NULL() )
+                                SqlTypesKt.getINTEGER().plus( SqlTypesKt.getNOT_NULL() )
                         ),
                         new kotlin.Pair( "phonenumber", SqlTypesKt.getTEXT() ),
                         new kotlin.Pair( "phonenumber_searchable", SqlTypesKt.getTEXT() ),
@@ -158,13 +157,13 @@ public final class CallLogsDatabaseOpenHelper extends BaseDatabaseOpenHelper {
                 true,
                 new kotlin.Pair[]{
                         new kotlin.Pair( "calllogidpk",
-                                ( (SqlType) ( (SqlType) SqlTypesKt.getINTEGER() ).plus( SqlTypesKt.getPRIMARY_KEY() ) ).plus( SqlTypesKt.getAUTOINCREMENT() )
+                                SqlTypesKt.getINTEGER().plus( SqlTypesKt.getPRIMARY_KEY() ).plus( SqlTypesKt.getAUTOINCREMENT() )
                         ),
                         new kotlin.Pair( "calllogid",
-                                ( (SqlType) SqlTypesKt.getTEXT() ).plus( SqlTypesKt.getNOT_NULL() )
+                                SqlTypesKt.getTEXT().plus( SqlTypesKt.getNOT_NULL() )
                         ),
                         new kotlin.Pair( "fileid",
-                                ( (SqlType) SqlTypesKt.getINTEGER() ).plus( SqlTypesKt.getNOT_NULL() )
+                                SqlTypesKt.getINTEGER().plus( SqlTypesKt.getNOT_NULL() )
                         ),
                         new kotlin.Pair( "phonenumber", SqlTypesKt.getTEXT() ),
                         new kotlin.Pair( "phonenumber_searchable", SqlTypesKt.getTEXT() ),
