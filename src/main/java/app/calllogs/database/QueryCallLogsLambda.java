@@ -5,8 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import org.jetbrains.anko.db.DatabaseKt;
 import org.jetbrains.anko.db.SelectQueryBuilder;
 
-import java.util.List;
-
 /**
  * Reads every CallLogs row of one file. CallLogs holds the preserved entries, since
  * InsertCallLogsLambda writes there when preserved is true. Unpreserved entries come from
@@ -63,7 +61,7 @@ public final class QueryCallLogsLambda extends kotlin.jvm.internal.Lambda implem
                 }
         );
 
-        return (List) query.exec(
+        return query.exec(
                 new QueryCallLogsCursorLambda(
                         this
                 )

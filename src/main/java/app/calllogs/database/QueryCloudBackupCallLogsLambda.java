@@ -5,8 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import org.jetbrains.anko.db.DatabaseKt;
 import org.jetbrains.anko.db.SelectQueryBuilder;
 
-import java.util.List;
-
 /**
  * Reads the CloudBackupFileCallLogs rows of one file for one client.
  */
@@ -64,7 +62,7 @@ public final class QueryCloudBackupCallLogsLambda extends kotlin.jvm.internal.La
                 }
         );
 
-        return (List) query.exec(
+        return query.exec(
                 new CloudBackupCallLogsCursorLambda(
                         this
                 )

@@ -5,8 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import org.jetbrains.anko.db.DatabaseKt;
 import org.jetbrains.anko.db.SelectQueryBuilder;
 
-import java.util.List;
-
 /**
  * Reads every UnPreservedCallLogs row of one file, which is the table InsertCallLogsLambda fills
  * when preserved is false. Apart from the table name this matches QueryCallLogsLambda.
@@ -58,7 +56,7 @@ public final class QueryUnPreservedCallLogsLambda extends kotlin.jvm.internal.La
                 }
         );
 
-        return (List) query.exec(
+        return query.exec(
                 new UnPreservedCallLogsCursorLambda( this )
         );
     }
