@@ -21,9 +21,9 @@ public final class ClearCallLogsLambda extends kotlin.jvm.internal.Lambda implem
     public final boolean preserved;
 
     @Override
-    public Object invoke( Object obj ) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( (SQLiteDatabase) obj, "$receiver" );
-        this.helper.deleteRows( this.fileId, this.preserved, (SQLiteDatabase) obj );
+    public Object invoke( Object input ) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( input, "$receiver" );
+        this.helper.deleteRows( this.fileId, this.preserved, (SQLiteDatabase) input );
         return kotlin.Unit.INSTANCE;
     }
 

@@ -39,7 +39,7 @@ public final class DeleteCloudBackupCallLogsLambda extends kotlin.jvm.internal.L
      * used to delete cloud backup call logs associated with the provided file ID
      * and cloud backup client ID
      */
-    public DeleteCloudBackupCallLogsLambda( String str, long cloudBackupFileId, long cloudClientId ) {
+    public DeleteCloudBackupCallLogsLambda( String whereClause, long cloudBackupFileId, long cloudClientId ) {
 
         // The String argument is not kept.
         super( 1 );

@@ -14,8 +14,8 @@ public final class QueryCallLogsCursorLambda extends kotlin.jvm.internal.Lambda 
     public final QueryCallLogsLambda owner;
 
     @Override
-    public Object invoke( Object obj ) {
-        Cursor cursor = ( Cursor ) obj;
+    public Object invoke( Object input ) {
+        Cursor cursor = ( Cursor ) input;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter( cursor, "$receiver" );
         return org.jetbrains.anko.db.SqlParsersKt.parseList( cursor, new CallLogMapper( this ) );
     }
