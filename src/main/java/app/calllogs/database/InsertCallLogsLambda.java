@@ -53,8 +53,6 @@ public final class InsertCallLogsLambda extends kotlin.jvm.internal.Lambda imple
 
         try {
 
-            boolean preserved = this.preserved;
-
             // the index is dropped for the bulk insert and created again afterwards
             DatabaseKt.dropIndex(
                     database,
@@ -140,14 +138,12 @@ public final class InsertCallLogsLambda extends kotlin.jvm.internal.Lambda imple
 
             database.endTransaction();
 
-            boolean preserved2 = this.preserved;
-
             // The index is recreated after the commit. The index name and the table come from the
             // same preserved flag, so both ternaries must stay in step.
             DatabaseKt.createIndex(
                     database,
-                    preserved2 ? "preserved_file_id_data_index" : "un_preserved_file_id_data_index",
-                    preserved2 ? "CallLogs" : "UnPreservedCallLogs",
+                    preserved ? "preserved_file_id_data_index" : "un_preserved_file_id_data_index",
+                    preserved ? "CallLogs" : "UnPreservedCallLogs",
                     false,
                     true,
                     new String[]{
