@@ -186,12 +186,11 @@ public class CallLogsRowBindingImpl extends CallLogsRowBinding implements CallLo
                     dirtyFlags |= 256;
                 }
             }
-            // 8 and 0 are View.GONE and View.VISIBLE, so a null date takes the date view out of
-            // the layout.
+            // View.GONE takes the date view out of the layout for a null date.
             if (dateMissing != 0) {
-                dateVisibility = 8;
+                dateVisibility = View.GONE;
             } else {
-                dateVisibility = 0;
+                dateVisibility = View.VISIBLE;
             }
             timeTextMissing = 1;
             if (dateText == null) {
@@ -209,9 +208,9 @@ public class CallLogsRowBindingImpl extends CallLogsRowBinding implements CallLo
                 timeTextMissing = 0;
             }
             if (timeMissing != 0) {
-                timeVisibility = 8;
+                timeVisibility = View.GONE;
             } else {
-                timeVisibility = 0;
+                timeVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 3) != 0) {
                 if (dateTextMissing != 0) {
@@ -236,9 +235,9 @@ public class CallLogsRowBindingImpl extends CallLogsRowBinding implements CallLo
             }
             // Highlighted rows hide the type view.
             if (highlightedFlag != 0) {
-                typeVisibility = 8;
+                typeVisibility = View.GONE;
             } else {
-                typeVisibility = 0;
+                typeVisibility = View.VISIBLE;
             }
         } else {
             detail = null;
