@@ -51,54 +51,54 @@ public abstract class CallLogFilters {
 
         // The result is a new list and listToFilterFrom is left unchanged. An empty input gives an
         // empty result.
-        List newList = (List) new ArrayList();
+        List newList = new ArrayList();
 
         for ( Object element : listToFilterFrom ) {
             // Every element must be a CallLogEntry, otherwise this cast throws.
             CallLogEntry callLogEntry = (CallLogEntry) element;
 
-            String phoneNumberEntity = callLogEntry.phoneNumberSearchable;
+            String searchableNumber = callLogEntry.phoneNumberSearchable;
 
-            if ( ( phoneNumberEntity == null || StringsKt.isBlank( phoneNumberEntity ) ? 1 : 0 ) != 0 ) {
+            if ( searchableNumber == null || StringsKt.isBlank( searchableNumber ) ) {
 
                 // no searchable number stored: build it from the digits of the phone number
-                String str = callLogEntry.phoneNumber;
+                String rawNumber = callLogEntry.phoneNumber;
 
-                Intrinsics.checkNotNullParameter( str, "content" );
+                Intrinsics.checkNotNullParameter( rawNumber, "content" );
 
                 // Example: "+1 (555) 010-2000" becomes "15550102000". phoneNumber itself is not
                 // stripped, so it should already be digits only to match entries built this way.
-                String str2 = "[^0-9]";
+                String nonDigits = "[^0-9]";
 
-                Intrinsics.checkNotNullParameter( str2, "pattern" );
+                Intrinsics.checkNotNullParameter( nonDigits, "pattern" );
 
-                Pattern pattern = Pattern.compile( str2 );
+                Pattern pattern = Pattern.compile( nonDigits );
 
                 Intrinsics.checkNotNullExpressionValue( pattern, "Pattern.compile(pattern)" );
 
                 Intrinsics.checkNotNullParameter( pattern, "nativePattern" );
 
-                Intrinsics.checkNotNullParameter( str, "input" );
+                Intrinsics.checkNotNullParameter( rawNumber, "input" );
 
                 Intrinsics.checkNotNullParameter( "", "replacement" );
 
-                String str3 = pattern.matcher( str ).replaceAll( "" );
+                String digits = pattern.matcher( rawNumber ).replaceAll( "" );
 
-                Intrinsics.checkNotNullExpressionValue( str3, "nativePattern.matcher(in…).replaceAll(replacement)" );
+                Intrinsics.checkNotNullExpressionValue( digits, "nativePattern.matcher(in…).replaceAll(replacement)" );
 
-                phoneNumberEntity = str3.toLowerCase();
+                searchableNumber = digits.toLowerCase();
 
-                Intrinsics.checkNotNullExpressionValue( phoneNumberEntity, "(this as java.lang.String).toLowerCase()" );
+                Intrinsics.checkNotNullExpressionValue( searchableNumber, "(this as java.lang.String).toLowerCase()" );
             } else {
-                phoneNumberEntity = callLogEntry.phoneNumberSearchable;
+                searchableNumber = callLogEntry.phoneNumberSearchable;
             }
 
             // Only the first set flag among exactMatch, matchStart, matchEnd and matchContains
             // decides. With none set, no entry is added.
-            if ( exactMatch ? Intrinsics.areEqual( phoneNumberEntity, phoneNumber ) :
-                    matchStart ? StringsKt.startsWith( phoneNumberEntity, phoneNumber, false ) && !Intrinsics.areEqual( phoneNumberEntity, phoneNumber ) :
-                            matchEnd ? StringsKt.endsWith( phoneNumberEntity, phoneNumber, false ) && !StringsKt.startsWith( phoneNumberEntity, phoneNumber, false ) :
-                                    matchContains && StringsKt.contains( phoneNumberEntity, phoneNumber, false ) && !StringsKt.startsWith( phoneNumberEntity, phoneNumber, false ) && !StringsKt.endsWith( phoneNumberEntity, phoneNumber, false ) ) {
+            if ( exactMatch ? Intrinsics.areEqual( searchableNumber, phoneNumber ) :
+                    matchStart ? StringsKt.startsWith( searchableNumber, phoneNumber, false ) && !Intrinsics.areEqual( searchableNumber, phoneNumber ) :
+                            matchEnd ? StringsKt.endsWith( searchableNumber, phoneNumber, false ) && !StringsKt.startsWith( searchableNumber, phoneNumber, false ) :
+                                    matchContains && StringsKt.contains( searchableNumber, phoneNumber, false ) && !StringsKt.startsWith( searchableNumber, phoneNumber, false ) && !StringsKt.endsWith( searchableNumber, phoneNumber, false ) ) {
                 newList.add( element );
             }
         }
