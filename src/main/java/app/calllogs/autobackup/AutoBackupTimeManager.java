@@ -29,15 +29,14 @@ public final class AutoBackupTimeManager<T> {
     }
 
     /**
-     * Fields 11, 12 and 5 are Calendar.HOUR_OF_DAY, MINUTE and DATE. Seconds and milliseconds keep
-     * the current time's values.
+     * Seconds and milliseconds keep the current time's values.
      */
     public final Calendar toCalendar(AutoBackupSchedule schedule) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(11, schedule.time.hour);
-        calendar.set(12, schedule.time.minute);
+        calendar.set(Calendar.HOUR_OF_DAY, schedule.time.hour);
+        calendar.set(Calendar.MINUTE, schedule.time.minute);
         if (schedule.nextDay) {
-            calendar.add(5, 1);
+            calendar.add(Calendar.DATE, 1);
         }
         Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         return calendar;
@@ -55,8 +54,8 @@ public final class AutoBackupTimeManager<T> {
      */
     public final AutoBackupSchedule findNextBackupTime() {
         Calendar now = now();
-        int nowHour = now.get(11);
-        int nowMinute = now.get(12);
+        int nowHour = now.get(Calendar.HOUR_OF_DAY);
+        int nowMinute = now.get(Calendar.MINUTE);
         // The list is in time-of-day order, so this returns the earliest later time. A time equal to
         // now does not count as later.
         Iterator<AutoBackupTime> iterator = this.backupTimes.iterator();
@@ -78,31 +77,31 @@ public final class AutoBackupTimeManager<T> {
             }
         }
         // No time left today: pick the earliest time, flagged for the next day.
-        int backupHour2 = this.backupTimes.get(0).hour;
-        int backupMinute2 = this.backupTimes.get(0).minute;
-        Iterator<AutoBackupTime> iterator2 = this.backupTimes.iterator();
-        while (iterator2.hasNext()) {
-            AutoBackupTime next2 = iterator2.next();
-            int backupHour3 = next2.hour;
+        int earliestHour = this.backupTimes.get(0).hour;
+        int earliestMinute = this.backupTimes.get(0).minute;
+        Iterator<AutoBackupTime> candidates = this.backupTimes.iterator();
+        while (candidates.hasNext()) {
+            AutoBackupTime candidate = candidates.next();
+            int candidateHour = candidate.hour;
             // The start candidate is entry 0. An entry replaces it only if it is earlier in the day.
-            if (backupHour3 <= backupHour2) {
-                int backupMinute3 = next2.minute;
-                if (backupHour3 < backupHour2 || backupMinute3 < backupMinute2) {
-                    backupHour2 = backupHour3;
-                    backupMinute2 = backupMinute3;
+            if (candidateHour <= earliestHour) {
+                int candidateMinute = candidate.minute;
+                if (candidateHour < earliestHour || candidateMinute < earliestMinute) {
+                    earliestHour = candidateHour;
+                    earliestMinute = candidateMinute;
                 }
             }
         }
-        return new AutoBackupSchedule(new AutoBackupTime(backupHour2, backupMinute2, null, null, null, 28), true);
+        return new AutoBackupSchedule(new AutoBackupTime(earliestHour, earliestMinute, null, null, null, 28), true);
     }
 
     /**
      * This replaces the list rather than merging into it. A null argument throws after the clear,
      * leaving the list empty.
      */
-    public final void setBackupTimes(ArrayList<AutoBackupTime> array) {
+    public final void setBackupTimes(ArrayList<AutoBackupTime> times) {
         this.backupTimes.clear();
-        this.backupTimes.addAll(array);
+        this.backupTimes.addAll(times);
         Collections.sort(this.backupTimes, (a, b) -> (a.hour * 60 + a.minute) - (b.hour * 60 + b.minute));
     }
 
