@@ -14,28 +14,28 @@ public abstract class CallLogEntity extends BaseEntity {
 
     /**
      * Labels call types added in later SDK levels. Returns null for unknown codes or codes the
-     * running SDK lacks. A non-numeric s throws NumberFormatException.
+     * running SDK lacks. A non-numeric callType throws NumberFormatException.
      */
-    public static final String callTypeLabelForSdk(String s) {
+    public static final String callTypeLabelForSdk(String callType) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt < 21) {
+        if (sdkInt < Build.VERSION_CODES.LOLLIPOP) {
             return null; // pre-lollipop don't have the Voicemail call type
         }
 
-        if (Integer.parseInt(s) == CallLog.Calls.VOICEMAIL_TYPE) {
+        if (Integer.parseInt(callType) == CallLog.Calls.VOICEMAIL_TYPE) {
             return "Voicemail";
         }
         // Rejected and blocked are checked only from API 24. Answered-externally also needs API
         // 25.
-        if (sdkInt >= 24) {
-            int callType = Integer.parseInt(s);
-            if (callType == CallLog.Calls.REJECTED_TYPE) {
+        if (sdkInt >= Build.VERSION_CODES.N) {
+            int typeCode = Integer.parseInt(callType);
+            if (typeCode == CallLog.Calls.REJECTED_TYPE) {
                 return "Rejected";
             }
-            if (callType == CallLog.Calls.BLOCKED_TYPE) {
+            if (typeCode == CallLog.Calls.BLOCKED_TYPE) {
                 return "Blocked";
             }
-            if (sdkInt >= 25 && Integer.parseInt(s) == CallLog.Calls.ANSWERED_EXTERNALLY_TYPE) {
+            if (sdkInt >= Build.VERSION_CODES.N_MR1 && Integer.parseInt(callType) == CallLog.Calls.ANSWERED_EXTERNALLY_TYPE) {
                 return "Answered Externally";
             }
         }
@@ -49,14 +49,14 @@ public abstract class CallLogEntity extends BaseEntity {
     public static final String callTypeLabel(String callType) {
         String label;
         switch (Integer.parseInt(callType)) {
-            case 1:
+            case CallLog.Calls.INCOMING_TYPE:
             case 1000:
                 label = "Incoming";
                 break;
-            case 2:
+            case CallLog.Calls.OUTGOING_TYPE:
                 label = "Outgoing";
                 break;
-            case 3:
+            case CallLog.Calls.MISSED_TYPE:
             case 1002:
                 label = "Missed";
                 break;
