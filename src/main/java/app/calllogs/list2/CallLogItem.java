@@ -44,13 +44,13 @@ public final class CallLogItem {
         String date = helper.formatDate(((CallLogEntry) entity).dateTime);
         String time = helper.formatTime(((CallLogEntry) entity).dateTime);
         String timeAgo = helper.timeAgo(((CallLogEntry) entity).dateTime);
-        String configuration = CallLogEntity.callTypeLabel(((CallLogEntry) entity).callType);
+        String callTypeLabel = CallLogEntity.callTypeLabel(((CallLogEntry) entity).callType);
         int icon;
-        String calltype = ((CallLogEntry) entity).callType;
-        Intrinsics.checkNotNullParameter(calltype, "callType");
+        String callTypeForIcon = ((CallLogEntry) entity).callType;
+        Intrinsics.checkNotNullParameter(callTypeForIcon, "callType");
         // A callType that is not an integer string throws NumberFormatException out of the
         // constructor.
-        switch (Integer.parseInt(calltype)) {
+        switch (Integer.parseInt(callTypeForIcon)) {
             // The platform types and 1000 to 1002 share icons: incoming with 1000, outgoing with
             // 1001, missed with 1002.
             case CallLog.Calls.INCOMING_TYPE:
@@ -68,11 +68,10 @@ public final class CallLogItem {
             default:
                 // Other types get an icon from their SDK label; a null or unmatched label keeps
                 // the warning icon.
-                String calltype1 = ((CallLogEntry) this.entity).callType;
-                String calltype2 = CallLogEntity.callTypeLabelForSdk(calltype1);
+                String sdkLabel = CallLogEntity.callTypeLabelForSdk(((CallLogEntry) this.entity).callType);
                 int defaultIcon = R.drawable.ic_warning_black_24dp;
-                if (calltype2 != null) {
-                    switch (calltype2) {
+                if (sdkLabel != null) {
+                    switch (sdkLabel) {
                         case "Answered Externally":
                             defaultIcon = R.drawable.ic_call_answered_externally_black_24;
                             break;
@@ -92,15 +91,14 @@ public final class CallLogItem {
                 }
                 icon = defaultIcon;
         }
-        String calltype3 = ((CallLogEntry) entity).callType;
-        Intrinsics.checkNotNullParameter(calltype3, "callType");
+        String callTypeForMissed = ((CallLogEntry) entity).callType;
+        Intrinsics.checkNotNullParameter(callTypeForMissed, "callType");
         // True only for MISSED_TYPE (3) or 1002; "3" gives the missed icon and a true flag.
-        Boolean isMissedCall = (Integer.parseInt(calltype3) == CallLog.Calls.MISSED_TYPE || Integer.parseInt(calltype3) == 1002)
-                ? true : false;
+        Boolean isMissedCall = Integer.parseInt(callTypeForMissed) == CallLog.Calls.MISSED_TYPE || Integer.parseInt(callTypeForMissed) == 1002;
         this.row =
                 new CallLogRowModel(phoneNumber, duration, date,
                         time, timeAgo,
-                        configuration, icon, isMissedCall, null);
+                        callTypeLabel, icon, isMissedCall, null);
 
     }
 
