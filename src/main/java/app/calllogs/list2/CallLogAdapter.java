@@ -62,28 +62,26 @@ public final class CallLogAdapter extends RecyclerView.Adapter implements Filter
         if (!this.filteredItems.isEmpty()) {
             // Only the first and last items are read, so the range covers the list only if those
             // two hold its earliest and latest dates.
-            Long firstDate = StringsKt.toLongOrNull(((CallLogEntry) ((CallLogEntity) this.filteredItems.get(0))).dateTime);
-            ArrayList lastItem = this.filteredItems;
-            Long lastDate = StringsKt.toLongOrNull(((CallLogEntry) ((CallLogEntity) lastItem.get(lastItem.size() - 1))).dateTime);
+            Long firstDate = StringsKt.toLongOrNull(((CallLogEntry) this.filteredItems.get(0)).dateTime);
+            ArrayList filtered = this.filteredItems;
+            Long lastDate = StringsKt.toLongOrNull(((CallLogEntry) filtered.get(filtered.size() - 1)).dateTime);
             if (firstDate != null && lastDate != null) {
-                long min2 = firstDate.longValue() <= lastDate.longValue() ? firstDate.longValue() : lastDate.longValue();
-                long max2 = firstDate.longValue() >= lastDate.longValue() ? firstDate.longValue() : lastDate.longValue();
+                long earlierMillis = firstDate.longValue() <= lastDate.longValue() ? firstDate.longValue() : lastDate.longValue();
+                long laterMillis = firstDate.longValue() >= lastDate.longValue() ? firstDate.longValue() : lastDate.longValue();
                 // startDay keeps the exact earlier timestamp, not midnight.
                 Calendar startDay = Calendar.getInstance(Locale.getDefault());
                 Intrinsics.checkNotNullExpressionValue(startDay, "Calendar.getInstance(Locale.getDefault())");
-                startDay.setTimeInMillis(min2);
+                startDay.setTimeInMillis(earlierMillis);
                 Calendar endDay = Calendar.getInstance(Locale.getDefault());
                 Intrinsics.checkNotNullExpressionValue(endDay, "Calendar.getInstance(Locale.getDefault())");
                 Calendar maxDate = Calendar.getInstance(Locale.getDefault());
                 Intrinsics.checkNotNullExpressionValue(maxDate, "Calendar.getInstance(Locale.getDefault())");
-                maxDate.setTimeInMillis(max2);
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; the millisecond
-                // field keeps max2's value.
-                maxDate.set(((Calendar)maxDate).get(1), ((Calendar)maxDate).get(2), ((Calendar)maxDate).get(5), 23, 59, 59);
+                maxDate.setTimeInMillis(laterMillis);
+                // The millisecond field keeps laterMillis's value.
+                maxDate.set(maxDate.get(Calendar.YEAR), maxDate.get(Calendar.MONTH), maxDate.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
                 endDay.setTimeInMillis(maxDate.getTimeInMillis());
-                // Field 5 is DAY_OF_MONTH; a latest item at 10:15 on day D gives an endDay of
-                // 23:59:59 on day D+1.
-                endDay.add(5, 1);
+                // A latest item at 10:15 on day D gives an endDay of 23:59:59 on day D+1.
+                endDay.add(Calendar.DAY_OF_MONTH, 1);
 
                 return new DateRangeCriteria(startDay, endDay, "All");
             }
@@ -128,22 +126,22 @@ public final class CallLogAdapter extends RecyclerView.Adapter implements Filter
 
         } else {
             // Rows are indexed in items, not filteredItems.
-            CallLogEntity row = (CallLogEntity) this.items.get(position);
+            CallLogEntity row = this.items.get(position);
             Intrinsics.checkNotNullParameter(holder, "holder");
             Intrinsics.checkNotNullParameter(row, "entity");
             if (holder instanceof CallLogViewHolder) {
                 CallLogViewHolder callLogViewHolder = (CallLogViewHolder) holder;
-                Function1 callback = onCallClick;
-                Function1 callback2 = onMessageClick;
+                Function1 callClick = onCallClick;
+                Function1 messageClick = onMessageClick;
                 Intrinsics.checkNotNullParameter(row, "entity");
-                Intrinsics.checkNotNullParameter(callback, "onCallClick");
-                Intrinsics.checkNotNullParameter(callback2, "onMessageClick");
+                Intrinsics.checkNotNullParameter(callClick, "onCallClick");
+                Intrinsics.checkNotNullParameter(messageClick, "onMessageClick");
                 CallLogsRowBinding rowBinding = callLogViewHolder.binding;
 
                 // A new CallLogItem is built on every bind, so its text and icon follow the
                 // current entity.
-                CallLogItem callLogItem = new CallLogItem(row, new RowClickAction(0, callback), new RowClickAction(1, callback2));
-                ((CallLogsRowBindingImpl)rowBinding).rowData = (CallLogItem) callLogItem;
+                CallLogItem callLogItem = new CallLogItem(row, new RowClickAction(0, callClick), new RowClickAction(1, messageClick));
+                ((CallLogsRowBindingImpl)rowBinding).rowData = callLogItem;
                 // The |= on dirtyFlags is done while holding the binding's lock so it is not lost
                 // to another update.
                 synchronized (rowBinding) {
@@ -175,7 +173,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter implements Filter
             );
             holder = new CallLogViewHolder(binding);
         } else {
-            holder = new NoFilesFoundViewHolder((LayoutNoFilesFoundBinding) DataBindingUtil.inflate(
+            holder = new NoFilesFoundViewHolder(DataBindingUtil.inflate(
                     LayoutInflater.from(parent.getContext()),
                     R.layout.layout_no_files_found,
                     parent,
@@ -195,8 +193,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter implements Filter
         this.loading = loading;
         // filteredItems is a separate shallow copy; adding to or removing from one list does not
         // change the other.
-        ArrayList copy = new ArrayList(this.items);
-        this.filteredItems = copy;
+        this.filteredItems = new ArrayList(this.items);
         this.onCallClick = (Function1<CallLogEntity, Unit>) onCallClick;
         this.onMessageClick = (Function1<CallLogEntity, Unit>) onMessageClick;
     }
