@@ -20,15 +20,14 @@ public final class CallLogRepository extends BaseCallLogRepository {
 
     // Builds a new entry holding the same values as the given one
     @Override
-    public Object toCallLogEntity(Object e) {
+    public Object toCallLogEntity(Object entity) {
         // The argument must be a CallLogEntry. Any other CallLogEntity subtype fails the cast on
         // the next line with a ClassCastException.
-        CallLogEntity callLogEntity = (CallLogEntity) e;
+        CallLogEntity callLogEntity = (CallLogEntity) entity;
         CallLogEntry callLogEntry = (CallLogEntry) callLogEntity;
-        String phoneNumber = callLogEntry.phoneNumber;
         // The arguments follow the parameter order of CallLogEntry.create, where isRead comes
         // before phoneNumber.
-        return CallLogEntry.create(callLogEntry.id, callLogEntry.contactName, callLogEntry.isRead, phoneNumber, callLogEntry.phoneNumberSearchable, callLogEntry.callType, callLogEntry.dateTime, callLogEntry.duration);
+        return CallLogEntry.create(callLogEntry.id, callLogEntry.contactName, callLogEntry.isRead, callLogEntry.phoneNumber, callLogEntry.phoneNumberSearchable, callLogEntry.callType, callLogEntry.dateTime, callLogEntry.duration);
     }
 
 }

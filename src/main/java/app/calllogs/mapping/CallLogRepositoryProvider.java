@@ -38,12 +38,12 @@ public final class CallLogRepositoryProvider implements Provider {
         // The dependencies are resolved at get() time rather than at construction, so a provider
         // can create its value lazily.
         CallLogsRemoteDataSource<CallLogEntry> remoteDataSource = this.remoteDataSourceProvider.get();
-        ExternalStorageDataSource externalStorageLocalDataSourceGet = this.externalStorageProvider.get();
+        ExternalStorageDataSource externalStorageSource = this.externalStorageProvider.get();
         DatabaseLocalDataSource<CallLogEntity, CallLogEntry> databaseSource = this.databaseSourceProvider.get();
         AbstractDataRestorer<CallLogEntity, CallLogEntry> deviceSource = this.deviceSourceProvider.get();
         NetworkConnectionChecker networkInfo = this.networkInfoProvider.get();
         // The argument order must match the CallLogRepository constructor: remote, external
         // storage, database, device, then network.
-        return new CallLogRepository(remoteDataSource, externalStorageLocalDataSourceGet, databaseSource, deviceSource, networkInfo);
+        return new CallLogRepository(remoteDataSource, externalStorageSource, databaseSource, deviceSource, networkInfo);
     }
 }
