@@ -17,9 +17,9 @@ public final class ResultCallback extends Lambda implements Function1 {
     public final Function1 callback;
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object argument) {
         // Any argument other than an OperationResult throws ClassCastException here.
-        OperationResult result = (OperationResult) o;
+        OperationResult result = (OperationResult) argument;
 
         result.fold(new ResultSuccessHandler(0, this), new ResultFailureHandler(0, this));
 

@@ -13,15 +13,15 @@ import kotlin.jvm.functions.Function1;
 import java.util.Objects;
 
 /**
- * Forwards a row click to the callback stored on the row's data, chosen by position.
+ * Forwards a row click to the callback stored on the row's data, chosen by state.
  */
 public final class CallLogClickListener implements View.OnClickListener{
     public final CallLogAction target;
-    public final int position;
+    public final int state;
 
-    public CallLogClickListener(CallLogAction target, int position){
+    public CallLogClickListener(CallLogAction target, int state){
         this.target = target;
-        this.position = position;
+        this.state = state;
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class CallLogClickListener implements View.OnClickListener{
         CallLogsRowBinding binding = (CallLogsRowBindingImpl) this.target;
         Objects.requireNonNull(binding);
         // 1 forwards the row's entity to the call action, 2 to the message action
-        if (this.position != 1) {
-            if (this.position == 2) {
+        if (this.state != 1) {
+            if (this.state == 2) {
                 CallLogItem item = binding.rowData;
                 if (item != null) {
                     CallLogEntity entity = item.entity;
