@@ -40,8 +40,8 @@ public final class XmlCallLogParser extends SuspendLambda implements Function2<O
             // XmlPullParser event codes: 1 is END_DOCUMENT, 2 is START_TAG and 3 is END_TAG. Other
             // events, such as text, fall through to next().
             while (eventType.element != 1) {
-                int i = eventType.element;
-                if (i == 2) {
+                int event = eventType.element;
+                if (event == 2) {
                     String xmlElementTag = parser.getName();
                     Intrinsics.checkNotNullExpressionValue(xmlElementTag, "parser.name");
                     // Metadata tags need the model made at "File". The list made at "Data" must
@@ -64,10 +64,10 @@ public final class XmlCallLogParser extends SuspendLambda implements Function2<O
                             // Fields that appear outside an open Datum are skipped. Their text is
                             // not consumed here and is passed over by next().
                             if (datum != null) {
-                                String nextText2 = parser.nextText();
-                                Intrinsics.checkNotNullExpressionValue(nextText2, "parser.nextText()");
-                                Intrinsics.checkNotNullParameter(nextText2, "<set-?>");
-                                ((CallLogDraft) datum).phoneNumber = nextText2;
+                                String nextText = parser.nextText();
+                                Intrinsics.checkNotNullExpressionValue(nextText, "parser.nextText()");
+                                Intrinsics.checkNotNullParameter(nextText, "<set-?>");
+                                ((CallLogDraft) datum).phoneNumber = nextText;
                             }
                             break;
                         }
@@ -79,70 +79,70 @@ public final class XmlCallLogParser extends SuspendLambda implements Function2<O
                         case "Duration": {
                             Object datum = currentDatum.element;
                             if (datum != null) {
-                                String nextText3 = parser.nextText();
-                                Intrinsics.checkNotNullExpressionValue(nextText3, "parser.nextText()");
-                                Intrinsics.checkNotNullParameter(nextText3, "<set-?>");
-                                ((CallLogDraft) datum).duration = nextText3;
+                                String nextText = parser.nextText();
+                                Intrinsics.checkNotNullExpressionValue(nextText, "parser.nextText()");
+                                Intrinsics.checkNotNullParameter(nextText, "<set-?>");
+                                ((CallLogDraft) datum).duration = nextText;
                             }
                             break;
                         }
                         case "BackupTimestamp": {
                             XmlFileMetadata metadata = ((XmlFileWithCallLogsModel) xmlFileWithCallLogsModel.element).getMetadata();
-                            String nextText4 = parser.nextText();
-                            Intrinsics.checkNotNullExpressionValue(nextText4, "parser.nextText()");
+                            String nextText = parser.nextText();
+                            Intrinsics.checkNotNullExpressionValue(nextText, "parser.nextText()");
                             Objects.requireNonNull(metadata);
-                            Intrinsics.checkNotNullParameter(nextText4, "<set-?>");
-                            metadata.backupTimestamp = nextText4;
+                            Intrinsics.checkNotNullParameter(nextText, "<set-?>");
+                            metadata.backupTimestamp = nextText;
                             break;
                         }
                         case "ID": {
                             Object datum = currentDatum.element;
                             if (datum != null) {
-                                String nextText5 = parser.nextText();
-                                Intrinsics.checkNotNullExpressionValue(nextText5, "parser.nextText()");
-                                Intrinsics.checkNotNullParameter(nextText5, "<set-?>");
-                                ((CallLogDraft) datum).id = nextText5;
+                                String nextText = parser.nextText();
+                                Intrinsics.checkNotNullExpressionValue(nextText, "parser.nextText()");
+                                Intrinsics.checkNotNullParameter(nextText, "<set-?>");
+                                ((CallLogDraft) datum).id = nextText;
                             }
                             break;
                         }
                         case "Name": {
                             // Blank or whitespace-only names are not stored, so the draft keeps
                             // whatever contactName it already had.
-                            String nextText6 = parser.nextText();
-                            if (!(nextText6 == null || StringsKt.isBlank(nextText6))) {
+                            String nextText = parser.nextText();
+                            if (!(nextText == null || StringsKt.isBlank(nextText))) {
                                 Object datum = currentDatum.element;
                                 if (datum != null) {
-                                    ((CallLogDraft) datum).contactName = nextText6;
+                                    ((CallLogDraft) datum).contactName = nextText;
                                 }
                             }
                             break;
                         }
                         case "Data": {
                             XmlFileWithCallLogsModel model = (XmlFileWithCallLogsModel) xmlFileWithCallLogsModel.element;
-                            ArrayList arrayList = new ArrayList();
-                            Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
+                            ArrayList callLogs = new ArrayList();
+                            Intrinsics.checkNotNullParameter(callLogs, "<set-?>");
                             // Every "Data" start sets a new empty list, so entries added before a
                             // repeated "Data" tag are no longer in the model.
-                            model.callLogs = arrayList;
+                            model.callLogs = callLogs;
                             break;
                         }
                         case "CallType": {
                             Object datum = currentDatum.element;
                             if (datum != null) {
-                                String nextText7 = parser.nextText();
-                                Intrinsics.checkNotNullExpressionValue(nextText7, "parser.nextText()");
-                                Intrinsics.checkNotNullParameter(nextText7, "<set-?>");
-                                ((CallLogDraft) datum).callType = nextText7;
+                                String nextText = parser.nextText();
+                                Intrinsics.checkNotNullExpressionValue(nextText, "parser.nextText()");
+                                Intrinsics.checkNotNullParameter(nextText, "<set-?>");
+                                ((CallLogDraft) datum).callType = nextText;
                             }
                             break;
                         }
                         case "IsRead": {
                             // Blank IsRead values are ignored in the same way as blank names.
-                            String nextText8 = parser.nextText();
-                            if (!(nextText8 == null || StringsKt.isBlank(nextText8))) {
+                            String nextText = parser.nextText();
+                            if (!(nextText == null || StringsKt.isBlank(nextText))) {
                                 Object datum = currentDatum.element;
                                 if (datum != null) {
-                                    ((CallLogDraft) datum).isRead = nextText8;
+                                    ((CallLogDraft) datum).isRead = nextText;
                                 }
                             }
                             break;
@@ -161,31 +161,31 @@ public final class XmlCallLogParser extends SuspendLambda implements Function2<O
                         case "Timestamp": {
                             Object datum = currentDatum.element;
                             if (datum != null) {
-                                String nextText9 = parser.nextText();
-                                Intrinsics.checkNotNullExpressionValue(nextText9, "parser.nextText()");
-                                Intrinsics.checkNotNullParameter(nextText9, "<set-?>");
-                                ((CallLogDraft) datum).timestamp = nextText9;
+                                String nextText = parser.nextText();
+                                Intrinsics.checkNotNullExpressionValue(nextText, "parser.nextText()");
+                                Intrinsics.checkNotNullParameter(nextText, "<set-?>");
+                                ((CallLogDraft) datum).timestamp = nextText;
                             }
                             break;
                         }
                         case "ImportTimeStamp": {
                             XmlFileMetadata metadata = ((XmlFileWithCallLogsModel) xmlFileWithCallLogsModel.element).getMetadata();
-                            String nextText10 = parser.nextText();
-                            Intrinsics.checkNotNullExpressionValue(nextText10, "parser.nextText()");
+                            String nextText = parser.nextText();
+                            Intrinsics.checkNotNullExpressionValue(nextText, "parser.nextText()");
                             Objects.requireNonNull(metadata);
-                            Intrinsics.checkNotNullParameter(nextText10, "<set-?>");
-                            metadata.importTimestamp = nextText10;
+                            Intrinsics.checkNotNullParameter(nextText, "<set-?>");
+                            metadata.importTimestamp = nextText;
                             break;
                         }
                         default:
                             break;
                     }
-                } else if (i == 3) {
-                    String xmlElementTag2 = parser.getName();
-                    Intrinsics.checkNotNullExpressionValue(xmlElementTag2, "parser.name");
+                } else if (event == 3) {
+                    String xmlElementTag = parser.getName();
+                    Intrinsics.checkNotNullExpressionValue(xmlElementTag, "parser.name");
                     // Closing a Datum turns the draft into an entry. currentDatum is then cleared,
                     // so a stray closing tag adds nothing.
-                    if (Intrinsics.areEqual(xmlElementTag2, "Datum")) {
+                    if (Intrinsics.areEqual(xmlElementTag, "Datum")) {
                         Object datum = currentDatum.element;
                         if (datum != null) {
                             // digits-only, lower-cased copy of the number used for searching
@@ -200,7 +200,7 @@ public final class XmlCallLogParser extends SuspendLambda implements Function2<O
                             ((XmlFileWithCallLogsModel) xmlFileWithCallLogsModel.element).getCallLogs().add((CallLogEntry) callLog.element);
                         }
                     } else {
-                        Intrinsics.areEqual(xmlElementTag2, "File");
+                        Intrinsics.areEqual(xmlElementTag, "File");
                     }
                 }
                 // The loop condition reads this value, so every branch must end here to move the
@@ -226,9 +226,9 @@ public final class XmlCallLogParser extends SuspendLambda implements Function2<O
     public final Object invoke(Object value, Object completion) {
         // Runs a fresh copy to completion at once, on the same parser and holders, and then
         // returns Unit.
-        XmlCallLogParser randomParserStartNonZero = (XmlCallLogParser) (Continuation<?>) create(value, (Continuation<?>) completion);
+        XmlCallLogParser copy = (XmlCallLogParser) (Continuation<?>) create(value, (Continuation<?>) completion);
         Unit unit = Unit.INSTANCE;
-        randomParserStartNonZero.invokeSuspend(unit);
+        copy.invokeSuspend(unit);
         return unit;
     }
 
