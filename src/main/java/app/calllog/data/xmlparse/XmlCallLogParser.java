@@ -39,9 +39,9 @@ public final class XmlCallLogParser extends SuspendLambda implements Function2<O
             kotlin.ResultKt.throwOnFailure(result);
             // XmlPullParser event codes: 1 is END_DOCUMENT, 2 is START_TAG and 3 is END_TAG. Other
             // events, such as text, fall through to next().
-            while (eventType.element != 1) {
+            while (eventType.element != XmlPullParser.END_DOCUMENT) {
                 int event = eventType.element;
-                if (event == 2) {
+                if (event == XmlPullParser.START_TAG) {
                     String xmlElementTag = parser.getName();
                     Intrinsics.checkNotNullExpressionValue(xmlElementTag, "parser.name");
                     // Metadata tags need the model made at "File". The list made at "Data" must
@@ -148,11 +148,10 @@ public final class XmlCallLogParser extends SuspendLambda implements Function2<O
                             break;
                         }
                         case "File": {
-                            Ref.ObjectRef modelRef = xmlFileWithCallLogsModel;
                             // Each "File" start replaces the whole model, including the metadata
                             // and any call logs gathered so far.
                             XmlFileWithCallLogsModel model = new XmlFileWithCallLogsModel();
-                            modelRef.element = model;
+                            xmlFileWithCallLogsModel.element = model;
                             XmlFileMetadata metadata = new XmlFileMetadata();
                             Intrinsics.checkNotNullParameter(metadata, "<set-?>");
                             model.metadata = metadata;
@@ -180,7 +179,7 @@ public final class XmlCallLogParser extends SuspendLambda implements Function2<O
                         default:
                             break;
                     }
-                } else if (event == 3) {
+                } else if (event == XmlPullParser.END_TAG) {
                     String xmlElementTag = parser.getName();
                     Intrinsics.checkNotNullExpressionValue(xmlElementTag, "parser.name");
                     // Closing a Datum turns the draft into an entry. currentDatum is then cleared,
