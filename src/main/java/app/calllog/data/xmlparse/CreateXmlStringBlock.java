@@ -31,12 +31,12 @@ public final class CreateXmlStringBlock extends SuspendLambda implements Functio
     public final List $list;
     // The serializer and writer are passed in as shared references, so their lifetime belongs to
     // the code that creates this block.
-    public final Ref.ObjectRef $parser;
+    public final Ref.ObjectRef $serializer;
     public final Ref.ObjectRef $writer;
 
-    public CreateXmlStringBlock(Ref.ObjectRef parser, Ref.ObjectRef writer, BackupFileInfo backupFileInfo, String backupTimestamp, String createTimestamp, String importTimestamp, List list, Continuation completion) {
+    public CreateXmlStringBlock(Ref.ObjectRef serializer, Ref.ObjectRef writer, BackupFileInfo backupFileInfo, String backupTimestamp, String createTimestamp, String importTimestamp, List list, Continuation completion) {
         super(2, completion);
-        this.$parser = parser;
+        this.$serializer = serializer;
         this.$writer = writer;
         this.$fileInfo = backupFileInfo;
         this.$backupTimestamp = backupTimestamp;
@@ -49,7 +49,7 @@ public final class CreateXmlStringBlock extends SuspendLambda implements Functio
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Each invocation gets a fresh instance with the same captured inputs.
-        return (Continuation<Unit>) (Continuation) new CreateXmlStringBlock(this.$parser, this.$writer, this.$fileInfo, this.$backupTimestamp, this.$createTimestamp, this.$importTimestamp, this.$list, completion);
+        return (Continuation<Unit>) (Continuation) new CreateXmlStringBlock(this.$serializer, this.$writer, this.$fileInfo, this.$backupTimestamp, this.$createTimestamp, this.$importTimestamp, this.$list, completion);
     }
 
     @Override
@@ -63,99 +63,99 @@ public final class CreateXmlStringBlock extends SuspendLambda implements Functio
         // holding a partial document that is never returned.
         try {
             kotlin.ResultKt.throwOnFailure(result);
-            ((XmlSerializer) this.$parser.element).setOutput((StringWriter) this.$writer.element);
-            ((XmlSerializer) this.$parser.element).startDocument("UTF-8", Boolean.TRUE);
-            ((XmlSerializer) this.$parser.element).startTag("", "AllInOneBackup");
-            ((XmlSerializer) this.$parser.element).startTag("", "Type");
-            ((XmlSerializer) this.$parser.element).text("CallType");
-            ((XmlSerializer) this.$parser.element).endTag("", "Type");
-            ((XmlSerializer) this.$parser.element).startTag("", "File");
-            ((XmlSerializer) this.$parser.element).startTag("", "Platform");
-            ((XmlSerializer) this.$parser.element).text(this.$fileInfo.platform);
-            ((XmlSerializer) this.$parser.element).endTag("", "Platform");
-            ((XmlSerializer) this.$parser.element).startTag("", "PlatformVersionName");
-            ((XmlSerializer) this.$parser.element).text(this.$fileInfo.platformVersionName);
-            ((XmlSerializer) this.$parser.element).endTag("", "PlatformVersionName");
-            ((XmlSerializer) this.$parser.element).startTag("", "PlatformVersionCode");
-            ((XmlSerializer) this.$parser.element).text(this.$fileInfo.platformVersionCode);
-            ((XmlSerializer) this.$parser.element).endTag("", "PlatformVersionCode");
-            ((XmlSerializer) this.$parser.element).startTag("", "ApplicationName");
-            ((XmlSerializer) this.$parser.element).text(this.$fileInfo.applicationName);
-            ((XmlSerializer) this.$parser.element).endTag("", "ApplicationName");
-            ((XmlSerializer) this.$parser.element).startTag("", "ApplicationVersionName");
-            ((XmlSerializer) this.$parser.element).text(this.$fileInfo.applicationVersionName);
-            ((XmlSerializer) this.$parser.element).endTag("", "ApplicationVersionName");
-            ((XmlSerializer) this.$parser.element).startTag("", "ApplicationVersionCode");
-            ((XmlSerializer) this.$parser.element).text(this.$fileInfo.applicationVersionCode);
-            ((XmlSerializer) this.$parser.element).endTag("", "ApplicationVersionCode");
-            ((XmlSerializer) this.$parser.element).startTag("", "BackupTimestamp");
-            ((XmlSerializer) this.$parser.element).text(this.$backupTimestamp);
-            ((XmlSerializer) this.$parser.element).endTag("", "BackupTimestamp");
-            ((XmlSerializer) this.$parser.element).startTag("", "CreateTimestamp");
-            ((XmlSerializer) this.$parser.element).text(this.$createTimestamp);
-            ((XmlSerializer) this.$parser.element).endTag("", "CreateTimestamp");
-            ((XmlSerializer) this.$parser.element).startTag("", "ImportTimeStamp");
+            ((XmlSerializer) this.$serializer.element).setOutput((StringWriter) this.$writer.element);
+            ((XmlSerializer) this.$serializer.element).startDocument("UTF-8", Boolean.TRUE);
+            ((XmlSerializer) this.$serializer.element).startTag("", "AllInOneBackup");
+            ((XmlSerializer) this.$serializer.element).startTag("", "Type");
+            ((XmlSerializer) this.$serializer.element).text("CallType");
+            ((XmlSerializer) this.$serializer.element).endTag("", "Type");
+            ((XmlSerializer) this.$serializer.element).startTag("", "File");
+            ((XmlSerializer) this.$serializer.element).startTag("", "Platform");
+            ((XmlSerializer) this.$serializer.element).text(this.$fileInfo.platform);
+            ((XmlSerializer) this.$serializer.element).endTag("", "Platform");
+            ((XmlSerializer) this.$serializer.element).startTag("", "PlatformVersionName");
+            ((XmlSerializer) this.$serializer.element).text(this.$fileInfo.platformVersionName);
+            ((XmlSerializer) this.$serializer.element).endTag("", "PlatformVersionName");
+            ((XmlSerializer) this.$serializer.element).startTag("", "PlatformVersionCode");
+            ((XmlSerializer) this.$serializer.element).text(this.$fileInfo.platformVersionCode);
+            ((XmlSerializer) this.$serializer.element).endTag("", "PlatformVersionCode");
+            ((XmlSerializer) this.$serializer.element).startTag("", "ApplicationName");
+            ((XmlSerializer) this.$serializer.element).text(this.$fileInfo.applicationName);
+            ((XmlSerializer) this.$serializer.element).endTag("", "ApplicationName");
+            ((XmlSerializer) this.$serializer.element).startTag("", "ApplicationVersionName");
+            ((XmlSerializer) this.$serializer.element).text(this.$fileInfo.applicationVersionName);
+            ((XmlSerializer) this.$serializer.element).endTag("", "ApplicationVersionName");
+            ((XmlSerializer) this.$serializer.element).startTag("", "ApplicationVersionCode");
+            ((XmlSerializer) this.$serializer.element).text(this.$fileInfo.applicationVersionCode);
+            ((XmlSerializer) this.$serializer.element).endTag("", "ApplicationVersionCode");
+            ((XmlSerializer) this.$serializer.element).startTag("", "BackupTimestamp");
+            ((XmlSerializer) this.$serializer.element).text(this.$backupTimestamp);
+            ((XmlSerializer) this.$serializer.element).endTag("", "BackupTimestamp");
+            ((XmlSerializer) this.$serializer.element).startTag("", "CreateTimestamp");
+            ((XmlSerializer) this.$serializer.element).text(this.$createTimestamp);
+            ((XmlSerializer) this.$serializer.element).endTag("", "CreateTimestamp");
+            ((XmlSerializer) this.$serializer.element).startTag("", "ImportTimeStamp");
             // The tag is spelled with a capital S, unlike BackupTimestamp and CreateTimestamp. A
             // null import time produces an empty element, so the element is always present.
-            XmlSerializer xmlSerializer = (XmlSerializer) this.$parser.element;
+            XmlSerializer xmlSerializer = (XmlSerializer) this.$serializer.element;
             String importTimestamp = this.$importTimestamp;
             if (importTimestamp == null) {
                 importTimestamp = "";
             }
             xmlSerializer.text(importTimestamp);
-            ((XmlSerializer) this.$parser.element).endTag("", "ImportTimeStamp");
-            ((XmlSerializer) this.$parser.element).startTag("", "Data");
+            ((XmlSerializer) this.$serializer.element).endTag("", "ImportTimeStamp");
+            ((XmlSerializer) this.$serializer.element).startTag("", "Data");
             // Each entry becomes one Datum whose children always follow the order ID, IsRead,
             // Name, PhoneNumber, CallType, Timestamp, Duration. An empty list yields an empty Data
             // element.
-            List<CallLogEntry> $this$forEach$iv = this.$list;
-            for (CallLogEntry it : $this$forEach$iv) {
-                ((XmlSerializer) this.$parser.element).startTag("", "Datum");
-                ((XmlSerializer) this.$parser.element).startTag("", "ID");
-                ((XmlSerializer) this.$parser.element).text(it.id);
-                ((XmlSerializer) this.$parser.element).endTag("", "ID");
-                ((XmlSerializer) this.$parser.element).startTag("", "IsRead");
+            List<CallLogEntry> entries = this.$list;
+            for (CallLogEntry entry : entries) {
+                ((XmlSerializer) this.$serializer.element).startTag("", "Datum");
+                ((XmlSerializer) this.$serializer.element).startTag("", "ID");
+                ((XmlSerializer) this.$serializer.element).text(entry.id);
+                ((XmlSerializer) this.$serializer.element).endTag("", "ID");
+                ((XmlSerializer) this.$serializer.element).startTag("", "IsRead");
                 // A null read flag is written as empty text, so the IsRead element is never left
                 // out.
-                XmlSerializer xmlSerializer2 = (XmlSerializer) this.$parser.element;
-                String isRead = it.isRead;
+                XmlSerializer xmlSerializer2 = (XmlSerializer) this.$serializer.element;
+                String isRead = entry.isRead;
                 if (isRead == null) {
                     isRead = "";
                 }
                 xmlSerializer2.text(isRead);
-                ((XmlSerializer) this.$parser.element).endTag("", "IsRead");
-                ((XmlSerializer) this.$parser.element).startTag("", "Name");
+                ((XmlSerializer) this.$serializer.element).endTag("", "IsRead");
+                ((XmlSerializer) this.$serializer.element).startTag("", "Name");
                 // Entries with no contact name still get a Name element, holding empty text.
-                XmlSerializer xmlSerializer3 = (XmlSerializer) this.$parser.element;
-                String contactName = it.contactName;
+                XmlSerializer xmlSerializer3 = (XmlSerializer) this.$serializer.element;
+                String contactName = entry.contactName;
                 if (contactName == null) {
                     contactName = "";
                 }
                 xmlSerializer3.text(contactName);
-                ((XmlSerializer) this.$parser.element).endTag("", "Name");
-                ((XmlSerializer) this.$parser.element).startTag("", "PhoneNumber");
-                ((XmlSerializer) this.$parser.element).text(it.phoneNumber);
-                ((XmlSerializer) this.$parser.element).endTag("", "PhoneNumber");
-                ((XmlSerializer) this.$parser.element).startTag("", "CallType");
-                ((XmlSerializer) this.$parser.element).text(it.callType);
-                ((XmlSerializer) this.$parser.element).endTag("", "CallType");
-                ((XmlSerializer) this.$parser.element).startTag("", "Timestamp");
-                ((XmlSerializer) this.$parser.element).text(it.dateTime);
-                ((XmlSerializer) this.$parser.element).endTag("", "Timestamp");
-                ((XmlSerializer) this.$parser.element).startTag("", "Duration");
-                ((XmlSerializer) this.$parser.element).text(it.duration);
-                ((XmlSerializer) this.$parser.element).endTag("", "Duration");
-                ((XmlSerializer) this.$parser.element).endTag("", "Datum");
+                ((XmlSerializer) this.$serializer.element).endTag("", "Name");
+                ((XmlSerializer) this.$serializer.element).startTag("", "PhoneNumber");
+                ((XmlSerializer) this.$serializer.element).text(entry.phoneNumber);
+                ((XmlSerializer) this.$serializer.element).endTag("", "PhoneNumber");
+                ((XmlSerializer) this.$serializer.element).startTag("", "CallType");
+                ((XmlSerializer) this.$serializer.element).text(entry.callType);
+                ((XmlSerializer) this.$serializer.element).endTag("", "CallType");
+                ((XmlSerializer) this.$serializer.element).startTag("", "Timestamp");
+                ((XmlSerializer) this.$serializer.element).text(entry.dateTime);
+                ((XmlSerializer) this.$serializer.element).endTag("", "Timestamp");
+                ((XmlSerializer) this.$serializer.element).startTag("", "Duration");
+                ((XmlSerializer) this.$serializer.element).text(entry.duration);
+                ((XmlSerializer) this.$serializer.element).endTag("", "Duration");
+                ((XmlSerializer) this.$serializer.element).endTag("", "Datum");
             }
-            ((XmlSerializer) this.$parser.element).endTag("", "Data");
-            ((XmlSerializer) this.$parser.element).endTag("", "File");
-            ((XmlSerializer) this.$parser.element).endTag("", "AllInOneBackup");
-            ((XmlSerializer) this.$parser.element).endDocument();
+            ((XmlSerializer) this.$serializer.element).endTag("", "Data");
+            ((XmlSerializer) this.$serializer.element).endTag("", "File");
+            ((XmlSerializer) this.$serializer.element).endTag("", "AllInOneBackup");
+            ((XmlSerializer) this.$serializer.element).endDocument();
             // The writer holds everything written to it since it was created. A reused writer
             // would return earlier output in front of this document.
-            String stringWriter = ((StringWriter) this.$writer.element).toString();
-            Intrinsics.checkNotNullExpressionValue(stringWriter, "writer.toString()");
-            return stringWriter;
+            String xml = ((StringWriter) this.$writer.element).toString();
+            Intrinsics.checkNotNullExpressionValue(xml, "writer.toString()");
+            return xml;
         } catch (Throwable thrown) {
             // The exception is rethrown unwrapped, so callers receive the serializer's original
             // exception type.
