@@ -97,12 +97,11 @@ public final class CreateXmlStringBlock extends SuspendLambda implements Functio
             ((XmlSerializer) this.$serializer.element).startTag("", "ImportTimeStamp");
             // The tag is spelled with a capital S, unlike BackupTimestamp and CreateTimestamp. A
             // null import time produces an empty element, so the element is always present.
-            XmlSerializer xmlSerializer = (XmlSerializer) this.$serializer.element;
             String importTimestamp = this.$importTimestamp;
             if (importTimestamp == null) {
                 importTimestamp = "";
             }
-            xmlSerializer.text(importTimestamp);
+            ((XmlSerializer) this.$serializer.element).text(importTimestamp);
             ((XmlSerializer) this.$serializer.element).endTag("", "ImportTimeStamp");
             ((XmlSerializer) this.$serializer.element).startTag("", "Data");
             // Each entry becomes one Datum whose children always follow the order ID, IsRead,
@@ -117,21 +116,19 @@ public final class CreateXmlStringBlock extends SuspendLambda implements Functio
                 ((XmlSerializer) this.$serializer.element).startTag("", "IsRead");
                 // A null read flag is written as empty text, so the IsRead element is never left
                 // out.
-                XmlSerializer xmlSerializer2 = (XmlSerializer) this.$serializer.element;
                 String isRead = entry.isRead;
                 if (isRead == null) {
                     isRead = "";
                 }
-                xmlSerializer2.text(isRead);
+                ((XmlSerializer) this.$serializer.element).text(isRead);
                 ((XmlSerializer) this.$serializer.element).endTag("", "IsRead");
                 ((XmlSerializer) this.$serializer.element).startTag("", "Name");
                 // Entries with no contact name still get a Name element, holding empty text.
-                XmlSerializer xmlSerializer3 = (XmlSerializer) this.$serializer.element;
                 String contactName = entry.contactName;
                 if (contactName == null) {
                     contactName = "";
                 }
-                xmlSerializer3.text(contactName);
+                ((XmlSerializer) this.$serializer.element).text(contactName);
                 ((XmlSerializer) this.$serializer.element).endTag("", "Name");
                 ((XmlSerializer) this.$serializer.element).startTag("", "PhoneNumber");
                 ((XmlSerializer) this.$serializer.element).text(entry.phoneNumber);
