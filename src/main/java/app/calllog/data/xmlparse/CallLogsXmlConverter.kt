@@ -19,10 +19,10 @@ class CallLogsXmlConverter() {
     //Function to serialise call logs list into String xml
     suspend fun serializeCallLogs(
         list: List<CallLogEntry>,
-        filePath: String,
-        fileVersion: String,
-        fileGenerationDate: String,
-        backupFileinfo: BackupFileInfo
+        backupTimestamp: String,
+        createTimestamp: String,
+        importTimestamp: String,
+        backupFileInfo: BackupFileInfo
     ): String {
         // The serializer and writer are created on the calling thread but written only inside the
         // IO block.
@@ -34,10 +34,10 @@ class CallLogsXmlConverter() {
                 CreateXmlStringBlock(
                     xmlSerializer,
                     writer,
-                    backupFileinfo,
-                    filePath,
-                    fileVersion,
-                    fileGenerationDate,
+                    backupFileInfo,
+                    backupTimestamp,
+                    createTimestamp,
+                    importTimestamp,
                     list,
                     null
                 ).invoke(this, continuation)
