@@ -12,11 +12,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class CreateXmlStringContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final CallLogsXmlConverter this$0;
+    public final CallLogsXmlConverter converter;
 
-    public CreateXmlStringContinuation(CallLogsXmlConverter companion, Continuation completion) {
+    public CreateXmlStringContinuation(CallLogsXmlConverter converter, Continuation completion) {
         super(completion);
-        this.this$0 = companion;
+        this.converter = converter;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class CreateXmlStringContinuation extends ContinuationImpl {
         this.result = result;
         // High bit flags a resume so the callee continues from the saved label.
         this.label |= 0x80000000;
-        return this.this$0.serializeCallLogs(null, null, null, null, null, this);
+        return this.converter.serializeCallLogs(null, null, null, null, null, this);
     }
 }

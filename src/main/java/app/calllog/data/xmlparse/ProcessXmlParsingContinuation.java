@@ -11,14 +11,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 /* compiled from: Utils.kt */
 public final class ProcessXmlParsingContinuation extends ContinuationImpl {
     // This slot keeps one local alive across that suspension.
-    public Object L$0;
+    public Object savedLocal;
     public int label;
     public Object result;
-    public final CallLogsXmlConverter this$0;
+    public final CallLogsXmlConverter converter;
 
-    public ProcessXmlParsingContinuation(CallLogsXmlConverter companion, Continuation completion) {
+    public ProcessXmlParsingContinuation(CallLogsXmlConverter converter, Continuation completion) {
         super(completion);
-        this.this$0 = companion;
+        this.converter = converter;
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class ProcessXmlParsingContinuation extends ContinuationImpl {
         this.result = result;
         // High bit flags a resume so the callee continues from the saved label.
         this.label |= 0x80000000;
-        return this.this$0.parseCallLogs(null, this);
+        return this.converter.parseCallLogs(null, this);
     }
 }
