@@ -15,11 +15,10 @@ public final class CallLogRepositoryFactory implements Provider {
     public Object get() {
         // Every get() asks each provider again and builds a new repository. Whether the helpers
         // are shared is up to the providers.
-        BillingManager purchaseHelper = (BillingManager)(this.purchaseHelperProvider.get());
-        NetworkConnectionChecker networkInfo = (NetworkConnectionChecker)(this.networkInfoProvider.get());
-        GoogleCloudBackupHelper googleCloudBackupHelper = (GoogleCloudBackupHelper)(this.googleCloudBackupHelperProvider.get());
-        CallLogRepository repository = new CallLogRepository(purchaseHelper, networkInfo, googleCloudBackupHelper);
-        return repository;
+        BillingManager purchaseHelper = this.purchaseHelperProvider.get();
+        NetworkConnectionChecker networkInfo = this.networkInfoProvider.get();
+        GoogleCloudBackupHelper googleCloudBackupHelper = this.googleCloudBackupHelperProvider.get();
+        return new CallLogRepository(purchaseHelper, networkInfo, googleCloudBackupHelper);
     }
 
     /**
