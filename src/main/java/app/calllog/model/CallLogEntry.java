@@ -42,8 +42,7 @@ public class CallLogEntry extends CallLogEntity {
         }
 
         // The last argument is only a marker and is always null here.
-        CallLogEntry entry = new CallLogEntry(id, phoneNumber, phoneNumberSearchable, callType, dateTime, duration, isRead, contactName, null);
-        return entry;
+        return new CallLogEntry(id, phoneNumber, phoneNumberSearchable, callType, dateTime, duration, isRead, contactName, null);
     }
 
     public CallLogEntry(String id, String phoneNumber, String phoneNumberSearchable, String callType, String dateTime, String duration, String isRead, String contactName, DefaultConstructorMarker marker) {
