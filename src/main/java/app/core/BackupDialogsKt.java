@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lib.backup.common.presentation.CallLogsBackupView;
 
-// Default-argument bridges: a set bit in i replaces the matching parameter with its default value
+// Default-argument bridges: a set bit in defaultsMask replaces the matching parameter with its default value
 public abstract class BackupDialogsKt {
     /**
      * True only when the type equals "GOOGLE_DRIVE". Intrinsics.areEqual also accepts a null type.
@@ -24,20 +24,20 @@ public abstract class BackupDialogsKt {
     }
 
     /**
-     * Bit 16 of i replaces backupFlag with false. Bit 32 replaces checkConnection with true.
+     * Bit 16 of defaultsMask replaces backupFlag with false. Bit 32 replaces checkConnection with true.
      */
-    public static void runBackupFlow(BackupView backupView, kotlin.jvm.functions.Function1 firstCallback, kotlin.jvm.functions.Function1 secondCallback, kotlin.jvm.functions.Function1 thirdCallback, kotlin.jvm.functions.Function1 fourthCallback, Boolean backupFlag, Boolean checkConnection, int i, Object obj) {
-        Boolean value = checkConnection;
-        if ((i & 16) != 0) {
+    public static void runBackupFlow(BackupView backupView, kotlin.jvm.functions.Function1 firstCallback, kotlin.jvm.functions.Function1 secondCallback, kotlin.jvm.functions.Function1 thirdCallback, kotlin.jvm.functions.Function1 fourthCallback, Boolean backupFlag, Boolean checkConnection, int defaultsMask, Object marker) {
+        Boolean shouldCheckConnection = checkConnection;
+        if ((defaultsMask & 16) != 0) {
             backupFlag = Boolean.FALSE;
         }
-        if ((i & 32) != 0) {
-            value = Boolean.TRUE;
+        if ((defaultsMask & 32) != 0) {
+            shouldCheckConnection = Boolean.TRUE;
         }
         CallLogsBackupView callLogsBackupView = (CallLogsBackupView) backupView;
         // When checking is on, backupView must be a CallLogsBackupActivity, and the backup runs
         // through BackupCallback after the connectivity check. Otherwise it runs immediately.
-        if (Intrinsics.areEqual(value, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(shouldCheckConnection, Boolean.TRUE)) {
             // The callbacks are handed over in the order second, first, fourth, third.
             BackupCallback callback = new BackupCallback((CallLogsBackupView) backupView, secondCallback, firstCallback, fourthCallback, thirdCallback, backupFlag);
             CallLogsBackupActivity view = (CallLogsBackupActivity) backupView;
@@ -56,23 +56,22 @@ public abstract class BackupDialogsKt {
     }
 
     /**
-     * Bit 1 of i replaces enabled with false.
+     * Bit 1 of defaultsMask replaces enabled with false.
      */
-    public static void updateBackupEnabled(BackupView backupView, Boolean enabled, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static void updateBackupEnabled(BackupView backupView, Boolean enabled, int defaultsMask, Object marker) {
+        if ((defaultsMask & 1) != 0) {
             enabled = Boolean.FALSE;
         }
-        Boolean backupEnabled = enabled;
-        ((CallLogsBackupView) backupView).setBackupEnabled(backupEnabled);
+        ((CallLogsBackupView) backupView).setBackupEnabled(enabled);
     }
 
     /**
-     * Bit 2 of i makes updateNotification true and bit 4 makes isBackupInProgress false. Otherwise
+     * Bit 2 of defaultsMask makes updateNotification true and bit 4 makes isBackupInProgress false. Otherwise
      * the passed values are used.
      */
-    public static void shareBackupFile(BackupView backupView, SharedBackupFile sharedBackupFile, boolean update, boolean inProgress, int i, Object obj) {
-        boolean updateNotification = (i & 2) != 0 ? true : update;
-        boolean isBackupInProgress = (i & 4) != 0 ? false : inProgress;
+    public static void shareBackupFile(BackupView backupView, SharedBackupFile sharedBackupFile, boolean update, boolean inProgress, int defaultsMask, Object marker) {
+        boolean updateNotification = (defaultsMask & 2) != 0 ? true : update;
+        boolean isBackupInProgress = (defaultsMask & 4) != 0 ? false : inProgress;
         CallLogsBackupView callLogsBackupView = (CallLogsBackupView) backupView;
         callLogsBackupView.getFileSharer().shareFile(sharedBackupFile);
         callLogsBackupView.updateProgress(updateNotification, isBackupInProgress);
