@@ -25,8 +25,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         if (this.app.activityCount == 1 && !this.app.isChangingConfigurations) {
             Context applicationContext = this.app.getApplicationContext();
             if (applicationContext != null) {
-                long currentTimeMillis = System.currentTimeMillis() / 1000;
-                BillingUtils.putLong(applicationContext, "app_launch_timestamp", currentTimeMillis);
+                long currentTimeSeconds = System.currentTimeMillis() / 1000;
+                BillingUtils.putLong(applicationContext, "app_launch_timestamp", currentTimeSeconds);
             }
         }
     }
@@ -42,17 +42,16 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         if (this.app.activityCount == 0 && !this.app.isChangingConfigurations) {
             this.app.appStartTime = System.currentTimeMillis() / 1000;
             long currentTime = this.app.appStartTime;
-            BaseApplication baseApplication = this.app;
             // The launch timestamp defaults to 0 when absent. Example: launch at 1000 and now 1600
             // gives sessionDuration 600.
-            long sessionDuration = currentTime - BillingUtils.getLong(baseApplication, "app_launch_timestamp", 0L, 2);
+            long sessionDuration = currentTime - BillingUtils.getLong(this.app, "app_launch_timestamp", 0L, 2);
             Context applicationContext = this.app.getApplicationContext();
             if (applicationContext != null) {
                 if (sessionDuration > 0) {
                     long totalUsageTime = BillingUtils.getLong(applicationContext, "app_total_usage_time", 0L, 2) + sessionDuration;
                     // Example: a stored total of 2400 plus 600 gives 3000. Over a launch count of
                     // 5, the average is 600.
-                    long averageUsageTime = totalUsageTime / ((long) BillingUtils.getInt(applicationContext, "app_launch_count_pref_key", 0));
+                    long averageUsageTime = totalUsageTime / BillingUtils.getInt(applicationContext, "app_launch_count_pref_key", 0);
                     BillingUtils.putLong(applicationContext, "app_total_usage_time", totalUsageTime);
                     BillingUtils.putLong(applicationContext, "app_average_usage_time", averageUsageTime);
                     // Clearing the timestamp leaves the next session to start from the value
