@@ -20,7 +20,7 @@ public abstract class BaseApplication extends ContextAwareApplication {
         try {
             // Vector resources need the compat flag on API 19 and below. Any failure is ignored so
             // startup continues.
-            if (Build.VERSION.SDK_INT <= 19 && !AppCompatDelegate.isCompatVectorFromResourcesEnabled()) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT && !AppCompatDelegate.isCompatVectorFromResourcesEnabled()) {
                 AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             }
         } catch (Exception unused) {
