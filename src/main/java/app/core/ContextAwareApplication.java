@@ -11,6 +11,5 @@ public abstract class ContextAwareApplication extends Application {
         // MultiDex must be installed here, before any class from a secondary dex loads.
         super.attachBaseContext(base);
         MultiDex.install(this);
-        MultiDex.install(this);
     }
 }
