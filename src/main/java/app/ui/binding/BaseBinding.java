@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding with no view fields. Subclasses map their own views.
  */
 public abstract class BaseBinding extends ViewDataBinding {
-    public BaseBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public BaseBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 }

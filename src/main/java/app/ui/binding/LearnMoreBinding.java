@@ -14,8 +14,8 @@ public abstract class LearnMoreBinding extends ViewDataBinding {
     public final TextView contentText;
     public final TextView learnMoreText;
 
-    public LearnMoreBinding(Object obj, View view, int i, TextView contentText, LinearLayout linearLayout, TextView learnMoreText, ScrollView scrollView) {
-        super(obj, view, i);
+    public LearnMoreBinding(Object bindingComponent, View view, int localFieldCount, TextView contentText, LinearLayout linearLayout, TextView learnMoreText, ScrollView scrollView) {
+        super(bindingComponent, view, localFieldCount);
         this.contentText = contentText;
         this.learnMoreText = learnMoreText;
     }

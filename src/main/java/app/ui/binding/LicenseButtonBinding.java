@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LicenseButtonBinding extends ViewDataBinding {
     public final Button getLatestVersionButton;
 
-    public LicenseButtonBinding(Object obj, View view, int i, Button button) {
-        super(obj, view, i);
+    public LicenseButtonBinding(Object bindingComponent, View view, int localFieldCount, Button button) {
+        super(bindingComponent, view, localFieldCount);
         this.getLatestVersionButton = button;
     }
 }

@@ -28,8 +28,8 @@ public abstract class MainScreenBinding extends ViewDataBinding {
      * The parameter order is fixed by MainScreenBindingImpl, which passes views by slot index. The
      * fields are assigned in a different order.
      */
-    public MainScreenBinding(Object obj, View view, int i, FrameLayout adViewContainer, LinearLayout backButton, ImageView backIcon, LinearLayout contentLayout, CoordinatorLayout coordinatorLayout, FrameLayout primaryFragmentContainer, LinearLayout proVersionPurchaseButton, AppCompatTextView proVersionPurchaseIcon, ImageView refreshImage, LinearLayout refreshImageLayout, TextView screenTitle, FrameLayout secondaryFragmentContainer) {
-        super(obj, view, i);
+    public MainScreenBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout adViewContainer, LinearLayout backButton, ImageView backIcon, LinearLayout contentLayout, CoordinatorLayout coordinatorLayout, FrameLayout primaryFragmentContainer, LinearLayout proVersionPurchaseButton, AppCompatTextView proVersionPurchaseIcon, ImageView refreshImage, LinearLayout refreshImageLayout, TextView screenTitle, FrameLayout secondaryFragmentContainer) {
+        super(bindingComponent, view, localFieldCount);
         this.adViewContainer = adViewContainer;
         this.backButton = backButton;
         this.contentLayout = contentLayout;

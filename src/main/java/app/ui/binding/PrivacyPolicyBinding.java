@@ -16,8 +16,8 @@ public abstract class PrivacyPolicyBinding extends ViewDataBinding {
     public final TextView purchaseRemoveAds;
     public final TextView showPersonalizedAds;
 
-    public PrivacyPolicyBinding(Object obj, View view, int i, TextView doNotShowPersonalizedAds, TextView learnHowYourDataIsUsed, TextView purchaseProVersion, TextView purchaseRemoveAds, TextView showPersonalizedAds) {
-        super(obj, view, i);
+    public PrivacyPolicyBinding(Object bindingComponent, View view, int localFieldCount, TextView doNotShowPersonalizedAds, TextView learnHowYourDataIsUsed, TextView purchaseProVersion, TextView purchaseRemoveAds, TextView showPersonalizedAds) {
+        super(bindingComponent, view, localFieldCount);
         this.doNotShowPersonalizedAds = doNotShowPersonalizedAds;
         this.learnHowYourDataIsUsed = learnHowYourDataIsUsed;
         this.purchaseProVersion = purchaseProVersion;
