@@ -20,10 +20,9 @@ public class LearnMoreBindingImpl extends LearnMoreBinding {
     public final LinearLayout rootLayout;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root LinearLayout and slots 1 to 4 are the views below, five slots in all.
-        sparseIntArray.put(R.id.scroll_learn_more_SV, 1);
+        sViewsWithIds.put(R.id.scroll_learn_more_SV, 1);
         sViewsWithIds.put(R.id.linearlayout_learn_more_LL, 2);
         sViewsWithIds.put(R.id.privacy_policy_learnmore_dialog, 3);
         sViewsWithIds.put(R.id.content_textview_eu_learnmore, 4);

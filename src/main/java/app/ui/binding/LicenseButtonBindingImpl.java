@@ -19,10 +19,9 @@ public class LicenseButtonBindingImpl extends LicenseButtonBinding {
     public final FrameLayout rootLayout;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root FrameLayout and slot 1 is the button.
-        sparseIntArray.put(R.id.fragment_license_get_latest_version, 1);
+        sViewsWithIds.put(R.id.fragment_license_get_latest_version, 1);
     }
 
     public LicenseButtonBindingImpl(DataBindingComponent bindingComponent, View view) {

@@ -30,9 +30,8 @@ public class MainScreenBindingImpl extends MainScreenBinding {
     static {
         // Maps view ids to slots in the bindings array. Slot 0 is the root, and slots 1 to 12 are
         // the views below.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.adViewContainer, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.adViewContainer, 1);
         sViewsWithIds.put(R.id.coordinatorLayout, 2);
         sViewsWithIds.put(R.id.secondaryFragmentContainer, 3);
         sViewsWithIds.put(R.id.contentLayout, 4);

@@ -20,9 +20,8 @@ public class PrivacyPolicyBindingImpl extends PrivacyPolicyBinding {
 
     static {
         // Slot 0 is the root and slots 1 to 5 are the text views, six slots in all.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.showPersonalizedAds, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.showPersonalizedAds, 1);
         sViewsWithIds.put(R.id.doNotShowPersonalizedAds, 2);
         sViewsWithIds.put(R.id.purchaseRemoveAds, 3);
         sViewsWithIds.put(R.id.purchaseProVersion, 4);
