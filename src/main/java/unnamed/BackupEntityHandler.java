@@ -22,17 +22,17 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
     public final Object owner;
     public final int mode;
 
-    public BackupEntityHandler(int i, Object obj) {
+    public BackupEntityHandler(int mode, Object owner) {
         super(1);
-        this.mode = i;
-        this.owner = obj;
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Object invoke(Object arg) {
         switch (this.mode) {
             case 0: {
-                BackupEntity entity = (BackupEntity) o;
+                BackupEntity entity = (BackupEntity) arg;
                 Intrinsics.checkNotNullParameter(entity, "it");
                 BackupView backupView = ((BackupsFragment.BackupActions) this.owner).fragment.backupView;
                 if (backupView != null) {
@@ -45,7 +45,7 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                BackupEntity entity = (BackupEntity) o;
+                BackupEntity entity = (BackupEntity) arg;
                 Intrinsics.checkNotNullParameter(entity, "it");
                 BackupsViewModel viewModel = ((BackupsFragment.BackupActions) this.owner).fragment.getViewModel();
                 Objects.requireNonNull(viewModel);
@@ -58,13 +58,13 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                BackupEntity entity = (BackupEntity) o;
+                BackupEntity entity = (BackupEntity) arg;
                 Intrinsics.checkNotNullParameter(entity, "it");
                 BackupsFragment.showBackupOptions(((BackupsFragment.BackupActions) this.owner).fragment, entity);
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                BackupEntity entity = (BackupEntity) o;
+                BackupEntity entity = (BackupEntity) arg;
                 Intrinsics.checkNotNullParameter(entity, "it");
                 BackupsViewModel viewModel = ((BackupsFragment.BackupActions) this.owner).fragment.getViewModel();
                 Objects.requireNonNull(viewModel);
@@ -77,7 +77,7 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
                 return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                BackupEntity entity = (BackupEntity) o;
+                BackupEntity entity = (BackupEntity) arg;
                 Intrinsics.checkNotNullParameter(entity, "it");
                 SavedFilesViewModel viewModel = ((SavedFilesFragment.FileActions) this.owner).fragment.getViewModel();
                 Objects.requireNonNull(viewModel);
@@ -90,7 +90,7 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
                 return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                BackupEntity entity = (BackupEntity) o;
+                BackupEntity entity = (BackupEntity) arg;
                 Intrinsics.checkNotNullParameter(entity, "it");
                 SavedFilesViewModel viewModel = ((SavedFilesFragment.FileActions) this.owner).fragment.getViewModel();
                 Objects.requireNonNull(viewModel);
@@ -103,13 +103,13 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
                 return kotlin.Unit.INSTANCE;
             }
             case 6: {
-                BackupEntity entity = (BackupEntity) o;
+                BackupEntity entity = (BackupEntity) arg;
                 Intrinsics.checkNotNullParameter(entity, "it");
                 SavedFilesFragment.showFileOptions(((SavedFilesFragment.FileActions) this.owner).fragment, entity);
                 return kotlin.Unit.INSTANCE;
             }
             case 7: {
-                BackupEntity entity = (BackupEntity) o;
+                BackupEntity entity = (BackupEntity) arg;
                 Intrinsics.checkNotNullParameter(entity, "entity");
                 BaseMvvmFragment.onEntitySelected((BaseMvvmFragment) this.owner, entity);
                 return kotlin.Unit.INSTANCE;

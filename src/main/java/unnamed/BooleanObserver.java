@@ -7,31 +7,30 @@ public final class BooleanObserver<T> implements androidx.lifecycle.Observer {
     public final Object owner;
     public final int mode;
 
-    public BooleanObserver(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public BooleanObserver(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final void onChanged(Object o) {
-        int i = this.mode;
-        if (i == 0) {
-            Boolean bool = (Boolean) o;
-            if (bool != null) {
-                ((StoreListFragment) this.owner).getAdapter().enabled = bool.booleanValue();
+    public final void onChanged(Object value) {
+        if (mode == 0) {
+            Boolean enabled = (Boolean) value;
+            if (enabled != null) {
+                ((StoreListFragment) this.owner).getAdapter().enabled = enabled.booleanValue();
             }
-        } else if (i == 1) {
-            Boolean bool = (Boolean) o;
-            if (bool != null) {
+        } else if (mode == 1) {
+            Boolean showPrices = (Boolean) value;
+            if (showPrices != null) {
                 StoreAdapter adapter = ((StoreListFragment) this.owner).getAdapter();
-                adapter.showPrices = bool.booleanValue();
+                adapter.showPrices = showPrices.booleanValue();
                 adapter.notifyDataSetChanged();
             }
-        } else if (i == 2) {
-            Boolean bool = (Boolean) o;
-            if (bool != null) {
+        } else if (mode == 2) {
+            Boolean showPurchased = (Boolean) value;
+            if (showPurchased != null) {
                 StoreAdapter adapter = ((StoreListFragment) this.owner).getAdapter();
-                adapter.showPurchased = bool.booleanValue();
+                adapter.showPurchased = showPurchased.booleanValue();
                 adapter.notifyDataSetChanged();
             }
         } else {

@@ -13,23 +13,22 @@ public final class CallbackLauncher extends kotlin.jvm.internal.Lambda implement
     public final Object owner;
     public final int mode;
 
-    public CallbackLauncher(int i, Object obj) {
+    public CallbackLauncher(int mode, Object owner) {
         super(1);
-        this.mode = i;
-        this.owner = obj;
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final Object invoke(Object o) {
-        int i = this.mode;
-        if (i == 0) {
-            CallbackRegistry registry = (CallbackRegistry) o;
+    public final Object invoke(Object arg) {
+        if (mode == 0) {
+            CallbackRegistry registry = (CallbackRegistry) arg;
             Intrinsics.checkNotNullParameter(registry, "it");
             StartHandler startHandler = new StartHandler((RestoreTask) this.owner);
             registry.register(startHandler, new ResultHandler((RestoreTask) this.owner));
             return kotlin.Unit.INSTANCE;
-        } else if (i == 1) {
-            CallbackRegistry registry = (CallbackRegistry) o;
+        } else if (mode == 1) {
+            CallbackRegistry registry = (CallbackRegistry) arg;
             Intrinsics.checkNotNullParameter(registry, "it");
             RetryStartHandler retryStartHandler = new RetryStartHandler((RestoreTask) this.owner);
             registry.register(retryStartHandler, new RetryResultHandler((RestoreTask) this.owner));

@@ -24,46 +24,45 @@ public final class ClickRouter implements View.OnClickListener {
     public final Object target;
     public final int mode;
 
-    public ClickRouter(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public ClickRouter(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        if (i == 0) {
+        if (mode == 0) {
             ((BaseActivity) this.target).onBackPressed();
-        } else if (i == 1) {
+        } else if (mode == 1) {
             CallLogsBackupView activity = (CallLogsBackupView) this.target;
             Objects.requireNonNull(activity);
             activity.showFragment(new InfoFragment());
-        } else if (i == 2) {
+        } else if (mode == 2) {
             CallLogsBackupView promoActivity = (CallLogsBackupView) this.target;
             String packageName = promoActivity.getPromotedPackageName();
             Intrinsics.checkNotNullParameter(promoActivity, "$this$openAppInPlayStore");
             Intrinsics.checkNotNullParameter(packageName, "packageName");
             BillingUtils.openLink(promoActivity, "market://details?id=" + packageName, "http://play.google.com/store/apps/details?id=" + packageName);
-        } else if (i == 3) {
+        } else if (mode == 3) {
             BackupsFragment.onSearchClicked((BackupsFragment) this.target);
-        } else if (i == 4) {
+        } else if (mode == 4) {
             BackupView backupView = ((PreferencesHeaderAdapter) this.target).backupView;
             if (backupView != null) {
                 ((CallLogsBackupView) backupView).onHeaderClicked();
             }
-        } else if (i == 5) {
+        } else if (mode == 5) {
             PreferencesAdapter preferencesAdapter = ((PreferencesAdapter.ActionViewHolder) this.target).adapter;
             kotlin.jvm.functions.Function1 callback = preferencesAdapter.onActionClick;
             if (callback != null) {
                 callback.invoke(kotlin.Unit.INSTANCE);
             }
-        } else if (i == 6) {
+        } else if (mode == 6) {
             PreferencesAdapter preferencesAdapter = ((PreferencesAdapter.ConsentViewHolder) this.target).adapter;
             kotlin.jvm.functions.Function1 callback = preferencesAdapter.onContinueClick;
             if (callback != null) {
                 callback.invoke(kotlin.Unit.INSTANCE);
             }
-        } else if (i == 7) {
+        } else if (mode == 7) {
             PreferencesAdapter.ConsentViewHolder holder = (PreferencesAdapter.ConsentViewHolder) this.target;
             kotlin.jvm.functions.Function1 callback = holder.adapter.onShareStatsChange;
             if (callback != null) {
@@ -71,7 +70,7 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(checkBox, "binding.shareStatsCheckbox");
                 callback.invoke(Boolean.valueOf(checkBox.isChecked()));
             }
-        } else if (i == 8) {
+        } else if (mode == 8) {
             PermissionViewHolder holder = (PermissionViewHolder) this.target;
             String permission = holder.permissionInfo.permission;
             Context context = holder.view.getContext();
@@ -93,9 +92,9 @@ public final class ClickRouter implements View.OnClickListener {
                 String[] requestedPermissions = requestingHolder.permissionInfo.requestedPermissions;
                 requester.requestPermission(requestedPermission, requestedPermissions, requestingHolder);
             }
-        } else if (i == 9) {
+        } else if (mode == 9) {
             ((PermissionViewHolder) this.target).onPermissionGranted();
-        } else if (i == 10) {
+        } else if (mode == 10) {
             RestoreOptionDialog dialog = (RestoreOptionDialog) this.target;
             CheckBox checkBox = dialog.binding.doNotAskAgain;
             Intrinsics.checkNotNullExpressionValue(checkBox, "binding.doNotAskAgain");

@@ -10,22 +10,21 @@ public final class IconProvider extends kotlin.jvm.internal.Lambda implements ko
     public final Object owner;
     public final int mode;
 
-    public IconProvider(int i, Object obj) {
+    public IconProvider(int mode, Object owner) {
         super(1);
-        this.mode = i;
-        this.owner = obj;
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final Object invoke(Object o) {
-        int i = this.mode;
-        if (i == 0) {
-            Intrinsics.checkNotNullParameter((kotlin.Unit) o, "<anonymous parameter 0>");
+    public final Object invoke(Object arg) {
+        if (mode == 0) {
+            Intrinsics.checkNotNullParameter((kotlin.Unit) arg, "<anonymous parameter 0>");
             Context context = ((BackupsFragment.BackupActions) this.owner).fragment.requireContext();
             int iconRes = com.syrirel.allinonebackup.calllogsbackup.R.drawable.ic_cloud_search_black_24;
             return androidx.core.content.ContextCompat.getDrawable(context, iconRes);
-        } else if (i == 1) {
-            Intrinsics.checkNotNullParameter((kotlin.Unit) o, "<anonymous parameter 0>");
+        } else if (mode == 1) {
+            Intrinsics.checkNotNullParameter((kotlin.Unit) arg, "<anonymous parameter 0>");
             Context context = ((BackupsFragment.BackupActions) this.owner).fragment.requireContext();
             int iconRes = com.syrirel.allinonebackup.calllogsbackup.R.drawable.ic_folder_search_black_24;
             return androidx.core.content.ContextCompat.getDrawable(context, iconRes);

@@ -11,18 +11,17 @@ public final class ItemForwarder extends kotlin.jvm.internal.Lambda implements k
     public final Object owner;
     public final int mode;
 
-    public ItemForwarder(int i, Object obj) {
+    public ItemForwarder(int mode, Object owner) {
         super(1);
-        this.mode = i;
-        this.owner = obj;
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final Object invoke(Object o) {
-        int i = this.mode;
-        if (i != 0) {
-            if (i == 1) {
-                PurchaseListener purchaseListener = (PurchaseListener) o;
+    public final Object invoke(Object arg) {
+        if (mode != 0) {
+            if (mode == 1) {
+                PurchaseListener purchaseListener = (PurchaseListener) arg;
                 Intrinsics.checkNotNullParameter(purchaseListener, "it");
                 BackupView backupView = ((StoreFragment) this.owner).backupView;
                 if (backupView != null) {
@@ -32,7 +31,7 @@ public final class ItemForwarder extends kotlin.jvm.internal.Lambda implements k
             }
             throw null;
         }
-        PurchaseListener purchaseListener = (PurchaseListener) o;
+        PurchaseListener purchaseListener = (PurchaseListener) arg;
         Intrinsics.checkNotNullParameter(purchaseListener, "it");
         BackupView backupView = ((StoreFragment) this.owner).backupView;
         if (backupView != null) {

@@ -10,21 +10,20 @@ public final class PreservedFileQuery extends kotlin.jvm.internal.Lambda impleme
     public final Object store;
     public final int mode;
 
-    public PreservedFileQuery(int i, Object obj) {
+    public PreservedFileQuery(int mode, Object store) {
         super(1);
-        this.mode = i;
-        this.store = obj;
+        this.mode = mode;
+        this.store = store;
     }
 
     @Override
-    public final Object invoke(Object o) {
-        int i = this.mode;
-        if (i == 0) {
-            SQLiteDatabase database = (SQLiteDatabase) o;
+    public final Object invoke(Object arg) {
+        if (mode == 0) {
+            SQLiteDatabase database = (SQLiteDatabase) arg;
             Intrinsics.checkNotNullParameter(database, "$receiver");
             return ((AbstractCallLogsDao) this.store).queryFiles("PRESERVED_FILE", database);
-        } else if (i == 1) {
-            SQLiteDatabase database = (SQLiteDatabase) o;
+        } else if (mode == 1) {
+            SQLiteDatabase database = (SQLiteDatabase) arg;
             Intrinsics.checkNotNullParameter(database, "$receiver");
             return ((AbstractCallLogsDao) this.store).queryFiles("UN_PRESERVED_FILE", database);
         } else {

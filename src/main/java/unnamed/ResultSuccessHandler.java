@@ -16,9 +16,9 @@ public class ResultSuccessHandler extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Object invoke(Object arg) {
         if (this.mode == 0) {
-            ((ResultCallback) this.owner).callback.invoke(o);
+            ((ResultCallback) this.owner).callback.invoke(arg);
             return kotlin.Unit.INSTANCE;
         }
         throw null;

@@ -11,41 +11,40 @@ public final class StatusForwarder extends kotlin.jvm.internal.Lambda implements
     public final Object owner;
     public final int mode;
 
-    public StatusForwarder(int i, Object obj) {
+    public StatusForwarder(int mode, Object owner) {
         super(1);
-        this.mode = i;
-        this.owner = obj;
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final Object invoke(Object o) {
-        int i = this.mode;
-        if (i == 0) {
-            PriceCallback priceCallback = (PriceCallback) o;
+    public final Object invoke(Object arg) {
+        if (mode == 0) {
+            PriceCallback priceCallback = (PriceCallback) arg;
             Intrinsics.checkNotNullParameter(priceCallback, "it");
             BackupView backupView = ((PremiumFragment) this.owner).backupView;
             if (backupView != null) {
                 ((CallLogsBackupView) backupView).showProductInfo(priceCallback);
             }
             return kotlin.Unit.INSTANCE;
-        } else if (i == 1) {
-            PriceCallback priceCallback = (PriceCallback) o;
+        } else if (mode == 1) {
+            PriceCallback priceCallback = (PriceCallback) arg;
             Intrinsics.checkNotNullParameter(priceCallback, "it");
             BackupView backupView = ((PremiumFragment) this.owner).backupView;
             if (backupView != null) {
                 ((CallLogsBackupView) backupView).buyProduct(priceCallback);
             }
             return kotlin.Unit.INSTANCE;
-        } else if (i == 2) {
-            PriceCallback priceCallback = (PriceCallback) o;
+        } else if (mode == 2) {
+            PriceCallback priceCallback = (PriceCallback) arg;
             Intrinsics.checkNotNullParameter(priceCallback, "it");
             BackupView backupView = ((PremiumFragment) this.owner).backupView;
             if (backupView != null) {
                 ((CallLogsBackupView) backupView).buyProduct(priceCallback);
             }
             return kotlin.Unit.INSTANCE;
-        } else if (i == 3) {
-            PriceCallback priceCallback = (PriceCallback) o;
+        } else if (mode == 3) {
+            PriceCallback priceCallback = (PriceCallback) arg;
             Intrinsics.checkNotNullParameter(priceCallback, "it");
             BackupView backupView = ((PremiumFragment) this.owner).backupView;
             if (backupView != null) {

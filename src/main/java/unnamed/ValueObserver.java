@@ -10,22 +10,21 @@ public final class ValueObserver<T> implements androidx.lifecycle.Observer {
     public final Object target;
     public final int mode;
 
-    public ValueObserver(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public ValueObserver(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(Object o) {
-        int i = this.mode;
-        if (i == 0) {
-            Boolean bool = (Boolean) o;
+    public final void onChanged(Object value) {
+        if (mode == 0) {
+            Boolean loading = (Boolean) value;
             SavedFilesAdapter adapter = ((SavedFilesFragment) this.target).getFilesAdapter();
-            Intrinsics.checkNotNullExpressionValue(bool, "it");
-            boolean booleanValue = bool.booleanValue();
-            adapter.loading = booleanValue;
+            Intrinsics.checkNotNullExpressionValue(loading, "it");
+            boolean isLoading = loading.booleanValue();
+            adapter.loading = isLoading;
             adapter.notifyDataSetChanged();
-            if (booleanValue) {
+            if (isLoading) {
                 SavedFilesFragment fragment = (SavedFilesFragment) this.target;
                 SavedFilesBinding binding = fragment.binding;
                 if (binding != null && fragment.rootView != null) {
@@ -34,14 +33,14 @@ public final class ValueObserver<T> implements androidx.lifecycle.Observer {
             } else {
                 ((SavedFilesFragment) this.target).animationPending = true;
             }
-        } else if (i == 1) {
-            Boolean bool = (Boolean) o;
+        } else if (mode == 1) {
+            Boolean refreshing = (Boolean) value;
             SavedFilesAdapter adapter = ((SavedFilesFragment) this.target).getFilesAdapter();
-            Intrinsics.checkNotNullExpressionValue(bool, "it");
-            boolean booleanValue = bool.booleanValue();
-            adapter.refreshing = booleanValue;
+            Intrinsics.checkNotNullExpressionValue(refreshing, "it");
+            boolean isRefreshing = refreshing.booleanValue();
+            adapter.refreshing = isRefreshing;
             adapter.notifyDataSetChanged();
-            if (booleanValue) {
+            if (isRefreshing) {
                 ((SavedFilesFragment) this.target).getViewModel().refresh();
             }
         } else {
