@@ -52,8 +52,7 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
                 Intrinsics.checkNotNullParameter(entity, "entity");
                 BackupView fileActionView = viewModel.fileActionView;
                 if (fileActionView != null) {
-                    SharedBackupFile sharedBackupFile = new SharedBackupFile(entity);
-                    ((CallLogsBackupView) fileActionView).sendBackupFile(sharedBackupFile);
+                    ((CallLogsBackupView) fileActionView).sendBackupFile(new SharedBackupFile(entity));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -84,8 +83,7 @@ public final class BackupEntityHandler extends kotlin.jvm.internal.Lambda implem
                 Intrinsics.checkNotNullParameter(entity, "entity");
                 BackupView fileActionView = viewModel.fileActionView;
                 if (fileActionView != null) {
-                    SharedBackupFile sharedBackupFile = new SharedBackupFile(entity);
-                    ((CallLogsBackupView) fileActionView).sendBackupFile(sharedBackupFile);
+                    ((CallLogsBackupView) fileActionView).sendBackupFile(new SharedBackupFile(entity));
                 }
                 return kotlin.Unit.INSTANCE;
             }

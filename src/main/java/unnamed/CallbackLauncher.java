@@ -24,14 +24,12 @@ public final class CallbackLauncher extends kotlin.jvm.internal.Lambda implement
         if (mode == 0) {
             CallbackRegistry registry = (CallbackRegistry) arg;
             Intrinsics.checkNotNullParameter(registry, "it");
-            StartHandler startHandler = new StartHandler((RestoreTask) this.owner);
-            registry.register(startHandler, new ResultHandler((RestoreTask) this.owner));
+            registry.register(new StartHandler((RestoreTask) this.owner), new ResultHandler((RestoreTask) this.owner));
             return kotlin.Unit.INSTANCE;
         } else if (mode == 1) {
             CallbackRegistry registry = (CallbackRegistry) arg;
             Intrinsics.checkNotNullParameter(registry, "it");
-            RetryStartHandler retryStartHandler = new RetryStartHandler((RestoreTask) this.owner);
-            registry.register(retryStartHandler, new RetryResultHandler((RestoreTask) this.owner));
+            registry.register(new RetryStartHandler((RestoreTask) this.owner), new RetryResultHandler((RestoreTask) this.owner));
             return kotlin.Unit.INSTANCE;
         } else {
             throw null;

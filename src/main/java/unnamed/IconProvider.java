@@ -21,13 +21,11 @@ public final class IconProvider extends kotlin.jvm.internal.Lambda implements ko
         if (mode == 0) {
             Intrinsics.checkNotNullParameter((kotlin.Unit) arg, "<anonymous parameter 0>");
             Context context = ((BackupsFragment.BackupActions) this.owner).fragment.requireContext();
-            int iconRes = com.syrirel.allinonebackup.calllogsbackup.R.drawable.ic_cloud_search_black_24;
-            return androidx.core.content.ContextCompat.getDrawable(context, iconRes);
+            return androidx.core.content.ContextCompat.getDrawable(context, com.syrirel.allinonebackup.calllogsbackup.R.drawable.ic_cloud_search_black_24);
         } else if (mode == 1) {
             Intrinsics.checkNotNullParameter((kotlin.Unit) arg, "<anonymous parameter 0>");
             Context context = ((BackupsFragment.BackupActions) this.owner).fragment.requireContext();
-            int iconRes = com.syrirel.allinonebackup.calllogsbackup.R.drawable.ic_folder_search_black_24;
-            return androidx.core.content.ContextCompat.getDrawable(context, iconRes);
+            return androidx.core.content.ContextCompat.getDrawable(context, com.syrirel.allinonebackup.calllogsbackup.R.drawable.ic_folder_search_black_24);
         } else {
             throw null;
         }
