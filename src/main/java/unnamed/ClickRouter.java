@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -78,7 +79,7 @@ public final class ClickRouter implements View.OnClickListener {
             boolean granted = true;
             Intrinsics.checkNotNullParameter(permission, "permission");
             Intrinsics.checkNotNullParameter(context, "context");
-            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             }
             if (granted) {
@@ -88,9 +89,7 @@ public final class ClickRouter implements View.OnClickListener {
             PermissionViewHolder requestingHolder = (PermissionViewHolder) this.target;
             PermissionRequester requester = requestingHolder.permissionRequester;
             if (requester != null) {
-                String requestedPermission = requestingHolder.permissionInfo.permission;
-                String[] requestedPermissions = requestingHolder.permissionInfo.requestedPermissions;
-                requester.requestPermission(requestedPermission, requestedPermissions, requestingHolder);
+                requester.requestPermission(requestingHolder.permissionInfo.permission, requestingHolder.permissionInfo.requestedPermissions, requestingHolder);
             }
         } else if (mode == 9) {
             ((PermissionViewHolder) this.target).onPermissionGranted();
@@ -125,8 +124,7 @@ public final class ClickRouter implements View.OnClickListener {
                 }
             }
             if (((RestoreOptionDialog) this.target).shouldDismiss()) {
-                androidx.fragment.app.DialogFragment closingDialog = (RestoreOptionDialog) this.target;
-                closingDialog.dismissAllowingStateLoss();
+                ((RestoreOptionDialog) this.target).dismissAllowingStateLoss();
             }
         } else {
             throw null;
