@@ -6,7 +6,7 @@ import app.backup.BillingUtils
 import app.backup.PermissionRequester
 import app.backup.SettingsScreen
 import app.calllogs.backup.BackupFragment as CallLogsBackupFragment
-import app.calllogs.list2.CallLogsFragment as E2CallLogsBackupFragment
+import app.calllogs.list2.CallLogsFragment as ExportCallLogsFragment
 import app.calllogs.list.CallLogsListFragment
 import lib.backup.common.presentation.CallLogsBackupView
 import app.features.backup.BackupFragment
@@ -26,7 +26,7 @@ class ActionLambda(val kind: Int, val target: Any): Function1<Unit, Unit> {
      * The Unit argument is ignored. Each kind casts target to the type its branch needs, so a
      * mismatched pair throws ClassCastException.
      */
-    override fun invoke(it: Unit) {
+    override fun invoke(arg: Unit) {
         when (kind) {
             0 -> {
                 BillingUtils.openUrl((target as BaseActivity), "", "http://app.example/privacy-policy")
@@ -39,7 +39,7 @@ class ActionLambda(val kind: Int, val target: Any): Function1<Unit, Unit> {
             }
             3 -> {
                 (target as BackupFragment.OptionsListener).fragment.backupView?.run {
-                    (this as CallLogsBackupView<*>).openScreen(E2CallLogsBackupFragment())
+                    (this as CallLogsBackupView<*>).openScreen(ExportCallLogsFragment())
                 }
             }
             4 -> {
@@ -52,7 +52,7 @@ class ActionLambda(val kind: Int, val target: Any): Function1<Unit, Unit> {
                 (target as BackupOptionsFragment.PermissionListener).fragment.viewModel.run {
                     // Nothing is requested when the view model has no permission host.
                     permissionHost?.let {
-                        (it as PermissionRequester).request("android.permission.READ_EXTERNAL_STORAGE",
+                        it.request("android.permission.READ_EXTERNAL_STORAGE",
                                 arrayOf("android.permission.READ_EXTERNAL_STORAGE",
                                         "android.permission.WRITE_EXTERNAL_STORAGE"), this)
                     }

@@ -10,10 +10,10 @@ import app.features.backup.BackupFragment
  */
 class SelectionObserver<T>(val kind: Int, val target: Any):Observer<T> {
 
-    override fun onChanged(it: T) {
+    override fun onChanged(value: T) {
         when (kind) {
             0 -> {
-                val isRunning = it as Boolean
+                val isRunning = value as Boolean
                 (target as BackupFragment).adapter.enabled = isRunning
                 target.adapter.notifyDataSetChanged()
                 if (isRunning) {
@@ -33,7 +33,7 @@ class SelectionObserver<T>(val kind: Int, val target: Any):Observer<T> {
             }
             1 -> {
                 // The emitted value is inverted, so false means a backup exists.
-                val hasBackup = (it as Boolean).not()
+                val hasBackup = (value as Boolean).not()
                 if (hasBackup) {
                     var canHide: Boolean
                     // If the activity is missing or has another type, the status view stays
