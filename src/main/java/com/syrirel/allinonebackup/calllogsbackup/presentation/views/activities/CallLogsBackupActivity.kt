@@ -39,7 +39,7 @@ class CallLogsBackupActivity : CallLogsBackupView<CallLogEntity>() {
     }
 
     // Looks up a view by id once and caches it
-    private fun findCachedView(Id: Int): View? {
+    private fun findCachedView(id: Int): View? {
         var cachedView: View? = null
         if (viewCache == null) {
             viewCache = HashMap<Int, View?>()
@@ -47,10 +47,10 @@ class CallLogsBackupActivity : CallLogsBackupView<CallLogEntity>() {
         if (viewCache != null) {
             // A cached null counts as a miss, so an id missing from the layout is looked up again
             // on every call.
-            cachedView = viewCache!![Id]
+            cachedView = viewCache!![id]
             if (cachedView == null) {
-                cachedView = findViewById(Id)
-                viewCache!![Id] = cachedView
+                cachedView = findViewById(id)
+                viewCache!![id] = cachedView
             }
         }
         return cachedView
@@ -90,21 +90,21 @@ class CallLogsBackupActivity : CallLogsBackupView<CallLogEntity>() {
         when (BillingUtils.getThemeName(this)) {
             "Night Theme" -> {
                 val list: List<CallLogEntry> = filterList.map { it as CallLogEntry }
-                val uniqueClonesList: MutableList<CallLogEntry> = mutableListOf()
-                val uniqueElements: MutableSet<String?> = mutableSetOf()
+                val uniqueEntries: MutableList<CallLogEntry> = mutableListOf()
+                val seenNumbers: MutableSet<String?> = mutableSetOf()
 
                 for (callLogEntry in list) {
                     // Set.add returns false for a number already seen, so only the first entry per
                     // phoneNumberSearchable is kept, in input order. For example, A, B, A gives A,
                     // B. A null number takes one slot here and is then dropped by mapNotNull.
-                    if (uniqueElements.add(callLogEntry.phoneNumberSearchable)) {
-                        uniqueClonesList.add(callLogEntry)
+                    if (seenNumbers.add(callLogEntry.phoneNumberSearchable)) {
+                        uniqueEntries.add(callLogEntry)
                     }
                 }
 
-                val aliasNamesList = uniqueClonesList.mapNotNull { it.phoneNumberSearchable }
+                val phoneNumbers = uniqueEntries.mapNotNull { it.phoneNumberSearchable }
                 val arrayAdapter = ArrayAdapter<String>(this,
-                    R.layout.spinner_list_style_theme_night, aliasNamesList
+                    R.layout.spinner_list_style_theme_night, phoneNumbers
                 )
                 arrayAdapter.setDropDownViewResource(R.layout.row_filter_date_range_spinner_item_view_theme_night)
                 return arrayAdapter
@@ -112,18 +112,18 @@ class CallLogsBackupActivity : CallLogsBackupView<CallLogEntity>() {
             "Orange" -> {
                 // Same filtering as the night branch; only the layouts differ.
                 val list: List<CallLogEntry> = filterList.map { it as CallLogEntry }
-                val uniqueClonesList: MutableList<CallLogEntry> = mutableListOf()
-                val uniqueElements: MutableSet<String?> = mutableSetOf()
+                val uniqueEntries: MutableList<CallLogEntry> = mutableListOf()
+                val seenNumbers: MutableSet<String?> = mutableSetOf()
 
                 for (callLogEntry in list) {
-                    if (uniqueElements.add(callLogEntry.phoneNumberSearchable)) {
-                        uniqueClonesList.add(callLogEntry)
+                    if (seenNumbers.add(callLogEntry.phoneNumberSearchable)) {
+                        uniqueEntries.add(callLogEntry)
                     }
                 }
 
-                val aliasNamesList = uniqueClonesList.mapNotNull { it.phoneNumberSearchable }
+                val phoneNumbers = uniqueEntries.mapNotNull { it.phoneNumberSearchable }
                 val arrayAdapter = ArrayAdapter<String>(this,
-                    R.layout.spinner_list_style_theme_orange, aliasNamesList
+                    R.layout.spinner_list_style_theme_orange, phoneNumbers
                 )
                 arrayAdapter.setDropDownViewResource(R.layout.row_filter_date_range_spinner_item_view_theme_orange)
                 return arrayAdapter
