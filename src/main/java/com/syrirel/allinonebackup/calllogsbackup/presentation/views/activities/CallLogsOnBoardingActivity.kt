@@ -18,8 +18,7 @@ class CallLogsOnBoardingActivity : BaseOnBoardingActivity() {
      */
     fun completeOnBoarding() {
         BillingUtils.setBooleanPref(this, "on_boarding_done_pref_key", true)
-        val i = Intent(this, CallLogsBackupActivity::class.java)
-        startActivity(i)
+        startActivity(Intent(this, CallLogsBackupActivity::class.java))
         finish()
     }
 }
