@@ -39,26 +39,26 @@ class MainActivity : BaseActivity() {
         // previous; if none was stored, previous gets this version. For example, "1.0.21" becomes
         // previous and "1.0.22" becomes current.
         if (BillingUtils.getAppVersionNameCurrent(this) != "1.0.22") {
-            val temp = BillingUtils.getAppVersionNameCurrent(this)
+            val previousVersionName = BillingUtils.getAppVersionNameCurrent(this)
             BillingUtils.setStringPref(
                 this,
                 "app_version_name_current", "1.0.22"
             )
             BillingUtils.setStringPref(
                 this,
-                "app_version_name_previous", temp ?: "1.0.22"
+                "app_version_name_previous", previousVersionName ?: "1.0.22"
             )
         }
         // Same rotation for the version code: a stored 50 becomes previous and 51 becomes current.
         if (BillingUtils.getAppVersionCodeCurrent(this) != 51) {
-            val temp = BillingUtils.getAppVersionCodeCurrent(this)
+            val previousVersionCode = BillingUtils.getAppVersionCodeCurrent(this)
             BillingUtils.setIntPref(
                 this,
                 "app_version_code_current", 51
             )
             BillingUtils.setIntPref(
                 this,
-                "app_version_code_previous", temp ?: 51
+                "app_version_code_previous", previousVersionCode ?: 51
             )
         }
         val appName = getString(R.string.app_name)
@@ -68,7 +68,7 @@ class MainActivity : BaseActivity() {
         // last in field order wins; if none match, the name stays "UNKNOWN".
         Build.VERSION_CODES::class.java.fields
             .filter { it.getInt(Build.VERSION_CODES::class) == Build.VERSION.SDK_INT }
-            .forEach { f -> versionName = f.name }
+            .forEach { constant -> versionName = constant.name }
         BillingUtils.setStringPref(this, "app_name", appName)
         BillingUtils.setStringPref(this, "platform_version_name", versionName)
         BillingUtils.setStringPref(this, "platform_version_code", versionCode.toString())
