@@ -139,8 +139,8 @@ abstract class CallLogsBackupView<T> : BaseActivity(), BackupView, PurchaseActiv
     }
 
     fun showProductInfo(price: PriceCallback) {
-        iapHelper.querySkuDetails(getString(R.string.sku_pro_version_purchase_product_id)) { p ->
-            runOnUiThread { if (p == null) price.hidePrice() else price.showPrice(p as String) }
+        iapHelper.querySkuDetails(getString(R.string.sku_pro_version_purchase_product_id)) { priceText ->
+            runOnUiThread { if (priceText == null) price.hidePrice() else price.showPrice(priceText as String) }
         }
     }
 
