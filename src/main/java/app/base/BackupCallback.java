@@ -12,28 +12,28 @@ import lib.backup.common.presentation.CallLogsBackupView;
  */
 public final class BackupCallback extends Lambda implements Function1 {
     public final CallLogsBackupView view;
-    public final Function1 second;
-    public final Function1 first;
-    public final Function1 fourth;
-    public final Function1 third;
+    public final Function1 noConnection;
+    public final Function1 start;
+    public final Function1 failure;
+    public final Function1 enabled;
     public final Boolean backupFlag;
 
-    public BackupCallback(CallLogsBackupView view, Function1 second, Function1 first, Function1 fourth, Function1 third, Boolean backupFlag) {
+    public BackupCallback(CallLogsBackupView view, Function1 noConnection, Function1 start, Function1 failure, Function1 enabled, Boolean backupFlag) {
         super(1);
         this.view = view;
-        this.second = second;
-        this.first = first;
-        this.fourth = fourth;
-        this.third = third;
+        this.noConnection = noConnection;
+        this.start = start;
+        this.failure = failure;
+        this.enabled = enabled;
         this.backupFlag = backupFlag;
     }
 
     @Override
     public Object invoke(Object connected) {
         if (Boolean.TRUE.equals(connected)) {
-            view.performBackup(first, second, third, fourth, backupFlag);
+            view.performBackup(start, noConnection, enabled, failure, backupFlag);
         } else {
-            second.invoke(connected);
+            noConnection.invoke(connected);
         }
         return Unit.INSTANCE;
     }

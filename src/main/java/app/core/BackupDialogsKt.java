@@ -26,7 +26,7 @@ public abstract class BackupDialogsKt {
     /**
      * Bit 16 of defaultsMask replaces backupFlag with false. Bit 32 replaces checkConnection with true.
      */
-    public static void runBackupFlow(BackupView backupView, kotlin.jvm.functions.Function1 firstCallback, kotlin.jvm.functions.Function1 secondCallback, kotlin.jvm.functions.Function1 thirdCallback, kotlin.jvm.functions.Function1 fourthCallback, Boolean backupFlag, Boolean checkConnection, int defaultsMask, Object marker) {
+    public static void runBackupFlow(BackupView backupView, kotlin.jvm.functions.Function1 startCallback, kotlin.jvm.functions.Function1 noConnectionCallback, kotlin.jvm.functions.Function1 enabledCallback, kotlin.jvm.functions.Function1 failureCallback, Boolean backupFlag, Boolean checkConnection, int defaultsMask, Object marker) {
         Boolean shouldCheckConnection = checkConnection;
         if ((defaultsMask & 16) != 0) {
             backupFlag = Boolean.FALSE;
@@ -38,8 +38,8 @@ public abstract class BackupDialogsKt {
         // When checking is on, backupView must be a CallLogsBackupActivity, and the backup runs
         // through BackupCallback after the connectivity check. Otherwise it runs immediately.
         if (Intrinsics.areEqual(shouldCheckConnection, Boolean.TRUE)) {
-            // The callbacks are handed over in the order second, first, fourth, third.
-            BackupCallback callback = new BackupCallback((CallLogsBackupView) backupView, secondCallback, firstCallback, fourthCallback, thirdCallback, backupFlag);
+            // The callbacks are handed over in the order noConnection, start, failure, enabled.
+            BackupCallback callback = new BackupCallback((CallLogsBackupView) backupView, noConnectionCallback, startCallback, failureCallback, enabledCallback, backupFlag);
             CallLogsBackupActivity view = (CallLogsBackupActivity) backupView;
             NetworkConnectionChecker getIsConnectedToInternet = view.getIsConnectedToInternet;
             if (getIsConnectedToInternet != null) {
@@ -52,7 +52,7 @@ public abstract class BackupDialogsKt {
                 throw null;
             }
         }
-        callLogsBackupView.performBackup(firstCallback, secondCallback, thirdCallback, fourthCallback, backupFlag);
+        callLogsBackupView.performBackup(startCallback, noConnectionCallback, enabledCallback, failureCallback, backupFlag);
     }
 
     /**

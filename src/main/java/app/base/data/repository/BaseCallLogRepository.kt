@@ -25,7 +25,7 @@ abstract class BaseCallLogRepository(
     private val device: AbstractDataRestorer<CallLogEntity, CallLogEntry>,
     val networkInfo: NetworkConnectionChecker
 ) {
-    abstract fun toCallLogEntity(e: Any): Any
+    abstract fun toCallLogEntity(entity: Any): Any
 
     /** Reads the phone's call log, writes it as a new backup file and stores its entries under a new file row. */
     suspend fun backup(task: BackupTask<CallLogEntity>?): BackupEntity {

@@ -111,9 +111,9 @@ abstract class CallLogsBackupView<T> : BaseActivity(), BackupView, PurchaseActiv
     /** The app whose store page the promotion link opens: this one, for its latest version. */
     fun getPromotedPackageName(): String = getAppPackageName()
 
-    /** Starts the backup: [first] runs it with [backupFlag]. */
-    fun performBackup(first: Function1<Any?, Unit>, second: Function1<Any?, Unit>, third: Function1<Any?, Unit>, fourth: Function1<Any?, Unit>, backupFlag: Boolean?) {
-        first.invoke(backupFlag)
+    /** Starts the backup: [start] runs it with [backupFlag]. */
+    fun performBackup(start: Function1<Any?, Unit>, noConnection: Function1<Any?, Unit>, enabled: Function1<Any?, Unit>, failure: Function1<Any?, Unit>, backupFlag: Boolean?) {
+        start.invoke(backupFlag)
     }
 
     fun setBackupEnabled(enabled: Boolean?) = runOnUiThread { mainViewModel.backupEnabled.value = enabled ?: false }
