@@ -9,7 +9,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * that method can suspend.
  */
 @DebugMetadata(c = "com.syrirel.allinonebackup.calllogscore.data.datasources.localdatasources.devicesource.DeviceCallLogsAccessHelperCursorImplementation", f = "DeviceCallLogsAccessHelperCursorImplementation.kt", l = {329, 359}, m = "doesCallLogExistAlready")
-/* compiled from: DeviceCallLogsAccessHelperCursorImplementation.kt */
 public final class DoesCallLogExistContinuation extends ContinuationImpl {
     public int label;
     public Object result;

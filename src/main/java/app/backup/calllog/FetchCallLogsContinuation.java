@@ -10,7 +10,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * Maps this frame to its source method for stack traces; fetching suspends at one point only.
  */
 @DebugMetadata(c = "com.syrirel.allinonebackup.calllogscore.data.datasources.localdatasources.devicesource.DeviceCallLogsAccessHelperCursorImplementation", f = "DeviceCallLogsAccessHelperCursorImplementation.kt", l = {403}, m = "fetchCallLogs")
-/* compiled from: DeviceCallLogsAccessHelperCursorImplementation.kt */
 public final class FetchCallLogsContinuation extends ContinuationImpl {
     // These three slots keep the method's locals alive across that suspension.
     public Object L$0;

@@ -17,7 +17,6 @@ import kotlin.jvm.internal.Ref;
  * The body runs as a suspend block so the caller can choose which dispatcher performs the query.
  */
 @DebugMetadata(c = "com.syrirel.allinonebackup.calllogscore.data.datasources.localdatasources.devicesource.DeviceCallLogsAccessHelperCursorImplementation$fetchCallLogs$2", f = "DeviceCallLogsAccessHelperCursorImplementation.kt", l = {}, m = "invokeSuspend")
-/* compiled from: DeviceCallLogsAccessHelperCursorImplementation.kt */
 public final class FetchCallLogsCursorBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     // The cursor is handed back through this shared reference, not as a return value.
     public final Ref.ObjectRef cursorRef;

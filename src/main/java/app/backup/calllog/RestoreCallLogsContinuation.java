@@ -8,7 +8,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * Maps this frame to its source method; restoring can suspend at three points.
  */
 @DebugMetadata(c = "com.syrirel.allinonebackup.calllogscore.data.datasources.localdatasources.devicesource.DeviceCallLogsAccessHelperCursorImplementation", f = "DeviceCallLogsAccessHelperCursorImplementation.kt", l = {70, 76, 86}, m = "restoreCallLogs")
-/* compiled from: DeviceCallLogsAccessHelperCursorImplementation.kt */
 public final class RestoreCallLogsContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;

@@ -10,7 +10,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * Maps this frame to its source method; batch restore has one suspension point.
  */
 @DebugMetadata(c = "com.syrirel.allinonebackup.calllogscore.data.datasources.localdatasources.devicesource.DeviceCallLogsAccessHelperCursorImplementation", f = "DeviceCallLogsAccessHelperCursorImplementation.kt", l = {172}, m = "restoreInBatches")
-/* compiled from: DeviceCallLogsAccessHelperCursorImplementation.kt */
 public final class RestoreInBatchesContinuation extends ContinuationImpl {
     // The ten object slots, two ints and one flag keep the loop's locals alive while the batch
     // call is suspended.

@@ -8,7 +8,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * Maps this frame to its source method; it suspends at one point per entry.
  */
 @DebugMetadata(c = "com.syrirel.allinonebackup.calllogscore.data.datasources.localdatasources.devicesource.DeviceCallLogsAccessHelperCursorImplementation", f = "DeviceCallLogsAccessHelperCursorImplementation.kt", l = {107}, m = "restoreIndividually")
-/* compiled from: DeviceCallLogsAccessHelperCursorImplementation.kt */
 public final class RestoreIndividuallyContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;

@@ -22,7 +22,6 @@ import org.xmlpull.v1.XmlSerializer;
  * the file format, so changing either changes what readers of the file see.
  */
 @DebugMetadata(c = "com.syrirel.allinonebackup.calllogscore.data.datasources.localdatasources.externalstoragesource.Utils$Companion$createXmlString$2", f = "Utils.kt", l = {}, m = "invokeSuspend")
-/* compiled from: Utils.kt */
 public final class CreateXmlStringBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $backupTimestamp;
     public final String $createTimestamp;

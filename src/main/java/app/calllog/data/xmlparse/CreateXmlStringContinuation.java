@@ -8,7 +8,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * Maps this frame to its source method; building the XML string suspends once.
  */
 @DebugMetadata(c = "com.syrirel.allinonebackup.calllogscore.data.datasources.localdatasources.externalstoragesource.Utils$Companion", f = "Utils.kt", l = {60}, m = "createXmlString")
-/* compiled from: Utils.kt */
 public final class CreateXmlStringContinuation extends ContinuationImpl {
     public int label;
     public Object result;

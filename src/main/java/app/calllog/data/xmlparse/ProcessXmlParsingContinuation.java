@@ -8,7 +8,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * Maps this frame to its source method; parsing suspends once.
  */
 @DebugMetadata(c = "com.syrirel.allinonebackup.calllogscore.data.datasources.localdatasources.externalstoragesource.Utils$Companion", f = "Utils.kt", l = {141}, m = "processXmlParsing")
-/* compiled from: Utils.kt */
 public final class ProcessXmlParsingContinuation extends ContinuationImpl {
     // This slot keeps one local alive across that suspension.
     public Object savedLocal;
